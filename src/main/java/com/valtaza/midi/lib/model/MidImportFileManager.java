@@ -1,0 +1,109 @@
+package com.valtaza.midi.lib.model;
+
+import reflect.TypeCapture;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+
+import util.JsonHelper;
+import util.PrefStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 外部导入的文件都需要手动添加
+ */
+@Keep
+public class MidImportFileManager {
+
+    private static MidImportFileManager sInstance;
+
+    private PrefStore spUtils;
+
+    private List<MidFileBean> fileBeanList;
+
+    /**
+     * Loads the saved list from preferences once; an empty or unparsable string leaves the list
+     * null, which is replaced by an empty list below.
+     */
+    private MidImportFileManager() {
+        spUtils = PrefStore.getInstance("importMid");
+        String fileBeanListStr = spUtils.sharedPreferences.getString("key_import_mid_files", "");
+        fileBeanList = JsonHelper.fromJson(fileBeanListStr, new TypeCapture<List<MidFileBean>>() {
+        }.getType());
+
+        if (fileBeanList == null) {
+            fileBeanList = new ArrayList<>();
+        }
+    }
+
+    /**
+     * Writes the whole list back as JSON under the same key the constructor reads; apply()
+     * persists asynchronously.
+     */
+    private void save() {
+        String listStr = JsonHelper.toJson(fileBeanList);
+        spUtils.sharedPreferences.edit().putString("key_import_mid_files", listStr).apply();
+    }
+
+    /**
+     * Synchronized so that only one instance, and one in-memory list, is ever created.
+     */
+    public static synchronized MidImportFileManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new MidImportFileManager();
+        }
+        return sInstance;
+    }
+    
+    public void addMidFileBean(MidFileBean fileBean) {
+        if (fileBean == null) {
+            return;
+        }
+        // Skips beans already present by equals, so duplicates are not stored and no write
+        // happens.
+        if (!fileBeanList.contains(fileBean)) {
+            fileBeanList.add(fileBean);
+            save();
+        }
+    }
+
+    public void addMidFileBeans(List<MidFileBean> fileBeans) {
+        if (fileBeans == null) {
+            return;
+        }
+        // Saves at most once per batch, and not at all when every bean was already present.
+        boolean isChanged = false;
+        for (MidFileBean fileBean : fileBeans) {
+            if (!fileBeanList.contains(fileBean)) {
+                fileBeanList.add(fileBean);
+                isChanged = true;
+            }
+        }
+        if (isChanged) {
+            save();
+        }
+    }
+
+    public void delMidFileBean(MidFileBean fileBean) {
+        if (fileBean == null) {
+            return;
+        }
+        // Removal matches by equals, so a bean with the same URI, name and asset flag removes the
+        // stored entry.
+        if (fileBeanList.contains(fileBean)) {
+            fileBeanList.remove(fileBean);
+            save();
+        }
+    }
+
+    /**
+     * Returns the live list, not a copy; changes made through it are not saved until another add
+     * or delete triggers save().
+     */
+    public @NonNull List<MidFileBean> getFileBeanList() {
+        return fileBeanList;
+    }
+
+}

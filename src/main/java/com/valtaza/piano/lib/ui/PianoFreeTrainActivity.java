@@ -1,0 +1,262 @@
+package com.valtaza.piano.lib.ui;
+
+import android.Manifest;
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.valtaza.media.recorder.RecorderState;
+import com.valtaza.piano.lib.databinding.ActivityPianoFreeTrainBinding;
+
+import util.FileNameUtil;
+
+import java.io.File;
+import java.util.List;
+
+import mydxx.wyys.kopsb.R;
+
+import stark.common.basic.base.BaseNoModelActivity;
+import stark.common.basic.base.GeneralEvtDialog;
+
+import recorder.AppRouter;
+import recorder.RecorderListener;
+
+import listener.DialogListeners;
+import listener.FragmentPressKeyListener;
+import listener.ViewClickListener;
+
+/**
+ * Free-play piano screen that can record audio, with a seek bar that scrolls the keyboard.
+ */
+public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFreeTrainBinding> implements RecorderListener {
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_piano_free_train;
+    }
+
+    @Override
+    public void initView() {
+        // Each index picks which static handler ViewClickListener calls, so the indexes must stay
+        // in step with those handlers.
+        mDataBinding.ivBack.setOnClickListener(new ViewClickListener(this, 0));
+        mDataBinding.ivSongList.setOnClickListener(new ViewClickListener(this, 1));
+        mDataBinding.ivAdd.setOnClickListener(new ViewClickListener(this, 2));
+        mDataBinding.ivMinus.setOnClickListener(new ViewClickListener(this, 3));
+        mDataBinding.ivRecord.setOnClickListener(new ViewClickListener(this, 4));
+        mDataBinding.ivRecList.setOnClickListener(new ViewClickListener(this, 5));
+        mDataBinding.seekBar.setProgressChangeListener(new FragmentPressKeyListener(this));
+        // Must be called again whenever the key count changes, or the seek bar thumb will not
+        // match the visible part of the keyboard.
+        mDataBinding.seekBar.setRatioKeyCountInScreen(mDataBinding.pianoKeyBoard.getRatioKeyCountInScreen());
+    }
+
+    @Override
+    public void initData() {
+        (mRecorder = AppRouter.getInstance()).setRecDir("/pianoRec");
+        // Recordings shorter than 3000 ms count as too short when stopping.
+        mRecorder.minDuration = 3 * 1000;
+        mRecorder.addListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops any recording and clears the static instance, so the next screen gets a fresh
+        // recorder with its own directory and listeners.
+        mRecorder.removeListener(this);
+        mRecorder.stop();
+        mRecorder.listeners.clear();
+        AppRouter.sInstance = null;
+    }
+
+    private AppRouter mRecorder;
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    private void openSongList(View view) {
+        startActivity(PianoSongListActivity.class);
+    }
+
+    private void addKey(View view) {
+        clickAdd();
+    }
+
+    private void minusKey(View view) {
+        clickMinus();
+    }
+
+    private void toggleRecord(View view) {
+        clickRecord();
+    }
+
+    private void openRecList(View view) {
+        startActivity(PianoRecListActivity.class);
+    }
+
+    private void moveProgress(float progress) {
+        mDataBinding.pianoKeyBoard.move(progress);
+    }
+
+    @Override
+    public void onStateChanged(RecorderState state) {
+        if (state == RecorderState.RECORDING) {
+            mDataBinding.ivRecord.setImageResource(R.drawable.ic_piano_record_stop);
+            startRecAnim();
+        } else {
+            mDataBinding.ivRecord.setImageResource(R.drawable.ic_piano_record);
+            mDataBinding.ivRecord.clearAnimation();
+        }
+    }
+
+    private void startRecAnim() {
+        AnimationSet animationSet = new AnimationSet(true);
+
+        // Pulses around the center, scaling down to half size and back.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 0.5f, 1f, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        animationSet.addAnimation(scaleAnimation);
+
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0.5f);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
+        animationSet.addAnimation(alphaAnimation);
+
+        // The duration is set on the set after the children are added, so it applies to both
+        // animations; each cycle lasts 1000 ms and is then reversed.
+        animationSet.setDuration(1000);
+        mDataBinding.ivRecord.startAnimation(animationSet);
+    }
+
+    public static void onBackClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
+        pianoFreeTrainActivity.goBack(view);
+    }
+
+    public static void onSongListClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
+        pianoFreeTrainActivity.openSongList(view);
+    }
+
+    public static void onAddClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
+        pianoFreeTrainActivity.addKey(view);
+    }
+
+    public static void onMinusClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
+        pianoFreeTrainActivity.minusKey(view);
+    }
+
+    public static void onRecordClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
+        pianoFreeTrainActivity.toggleRecord(view);
+    }
+
+    public static void onRecListClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
+        pianoFreeTrainActivity.openRecList(view);
+    }
+
+    public static void onProgressChanged(PianoFreeTrainActivity pianoFreeTrainActivity, float progress) {
+        pianoFreeTrainActivity.moveProgress(progress);
+    }
+
+    private void clickRecord() {
+        // Recording starts only from IDLE, and any other state is treated as a request to stop.
+        if (mRecorder.state == RecorderState.IDLE) {
+            String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
+            PermissionUtils permissionUtil = new PermissionUtils(permissions);
+            permissionUtil.mSingleCallback = new PermissionUtils.SingleCallback() {
+                @Override
+                public void callback(boolean allGranted, @NonNull List<String> granted, @NonNull List<String> deniedForever, @NonNull List<String> denied) {
+                    if (allGranted) {
+                        mRecorder.start();
+                    } else {
+                        // A dialog offering to open settings appears only after a permanent
+                        // denial; a plain denial does nothing.
+                        if (deniedForever.size() > 0) {
+                            new GeneralEvtDialog.Builder(PianoFreeTrainActivity.this)
+                                    .content(getString(R.string.piano_req_rec_audio_per_tip))
+                                    .leftBtnText(getString(R.string.refuse))
+                                    .rightBtnText(getString(R.string.to_open))
+                                    .rightBtnTextColor(Color.parseColor("#0000FF"))
+                                    .rightBtnListener(DialogListeners.openSettings)
+                                    .build()
+                                    .show();
+                        }
+                    }
+                }
+            };
+            permissionUtil.request();
+        } else {
+            // While the recording is still too short, it keeps running; the toast shows the
+            // minimum in seconds, for example 3.
+            if (!mRecorder.isDurationValid()) {
+                ToastUtils.c(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDuration / 1000));
+                return;
+            }
+            mRecorder.stop();
+            PianoRenameDialog renameDialog = new PianoRenameDialog(this);
+
+            // Read after stop(), so filePath must still point to the finished file.
+            String oldName = mRecorder.filePath;
+            String oldNameNoSuffix = FileNameUtil.getFileNameNoExtension(oldName);
+            String suffix = FileNameUtil.getFileExtension(oldName);
+
+            renameDialog.setFileName(oldNameNoSuffix);
+            renameDialog.setListener(new PianoRenameDialog.RenameListener() {
+                @Override
+                public void onNameConfirmed(String newName) {
+                    // Keeping the same name closes the dialog and leaves the file unchanged.
+                    if (oldNameNoSuffix.equals(newName)) {
+                        renameDialog.dismiss();
+                        return;
+                    }
+                    boolean contains = false;
+                    // Names are compared as full absolute paths, so the folder path and the new
+                    // name must match exactly.
+                    String sameNameFile = mRecorder.getRecDir() + File.separator + newName + "." + suffix;
+                    List<File> fileList = FileNameUtil.listFilesInDir(mRecorder.getRecDir());
+                    for (File file : fileList) {
+                        if (file.getAbsolutePath().equals(sameNameFile)) {
+                            contains = true;
+                            break;
+                        }
+                    }
+                    if (contains) {
+                        ToastUtils.b(R.string.piano_file_name_exist_tip);
+                        return;
+                    }
+                    // This is only a file name with its extension, not a path; rename puts it in
+                    // the same folder as the original.
+                    String newAbsPath = newName + "." + suffix;
+                    FileNameUtil.rename(FileNameUtil.getFileByPath(mRecorder.filePath), newAbsPath);
+                    renameDialog.dismiss();
+                }
+
+                @Override
+                public void onCancel() {
+                    // Cancelling the dialog deletes the recording.
+                    FileNameUtil.delete(mRecorder.filePath);
+                }
+            });
+            renameDialog.show();
+        }
+    }
+
+    private void clickAdd() {
+        // The key count may go past what the keyboard accepts; any limit is up to the keyboard.
+        mDataBinding.pianoKeyBoard.setKeyCount(mDataBinding.pianoKeyBoard.getKeyCount() + 1);
+        mDataBinding.seekBar.setRatioKeyCountInScreen(mDataBinding.pianoKeyBoard.getRatioKeyCountInScreen());
+    }
+
+    private void clickMinus() {
+        mDataBinding.pianoKeyBoard.setKeyCount(mDataBinding.pianoKeyBoard.getKeyCount() - 1);
+        mDataBinding.seekBar.setRatioKeyCountInScreen(mDataBinding.pianoKeyBoard.getRatioKeyCountInScreen());
+    }
+}

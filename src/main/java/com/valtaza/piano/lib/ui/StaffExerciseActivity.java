@@ -1,0 +1,28 @@
+package com.valtaza.piano.lib.ui;
+
+import com.valtaza.piano.lib.databinding.ActivityPianoStaffExerciseBinding;
+
+import util.FragmentUtil;
+
+import mydxx.wyys.kopsb.R;
+
+import stark.common.basic.base.BaseNoModelActivity;
+
+/**
+ * A host screen whose only job is to place StaffExerciseFragment into its container.
+ */
+public class StaffExerciseActivity extends BaseNoModelActivity<ActivityPianoStaffExerciseBinding> {
+
+    @Override public void initView() {
+        // Adds the fragment on every initView call.
+        FragmentUtil.addFragment(getSupportFragmentManager(),
+                new StaffExerciseFragment(), R.id.fragmentContainer);
+    }
+
+    @Override public void initData() {
+    }
+
+    @Override public int onCreate(){
+        return R.layout.activity_piano_staff_exercise;
+    }
+}

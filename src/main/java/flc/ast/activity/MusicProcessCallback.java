@@ -1,0 +1,47 @@
+package flc.ast.activity;
+
+import VideoHandle.EpAudio;
+import VideoHandle.EpEditor;
+
+import fileio.FileExtensionHelper;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.media.MediaMetadataInfo;
+import stark.common.basic.utils.MediaUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * 音频处理回调
+ */
+public class MusicProcessCallback implements RxUtil.Callback<MediaMetadataInfo> {
+    public final TransferSpeedActivity activity;
+
+    public MusicProcessCallback(TransferSpeedActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The metadata is read off the main thread. The result may be null.
+     */
+    @Override
+    public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
+        emitter.onNext(MediaUtil.getMediaMetadataInfo(TransferSpeedActivity.filePath));
+    }
+
+    @Override
+    public void accept(MediaMetadataInfo t) {
+        EpAudio epAudio = new EpAudio(TransferSpeedActivity.filePath);
+        epAudio.setPitch(activity.mPitch);
+        epAudio.setTempo(activity.mSpeed);
+        // The source sample rate is kept only when it is known and positive.
+        if (t != null && t.getSampleRate() > 0) {
+            epAudio.setSampleRate(t.getSampleRate());
+        }
+        String extension = FileExtensionHelper.getExtension(TransferSpeedActivity.filePath);
+        // The timestamp keeps output names distinct, and the source extension is kept.
+        String outputPath = WorkPathUtil.generateAudioFilePathByName("BSBD" + System.currentTimeMillis() + "." + extension);
+        EpEditor.audioExec(epAudio, outputPath, new AudioExecCallback(this, outputPath));
+    }
+}

@@ -1,0 +1,230 @@
+package flc.ast.activity;
+
+import VideoHandle.EpAudio;
+import VideoHandle.EpEditor;
+import VideoHandle.EpMedia;
+import VideoHandle.OnEditorListener;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import flc.ast.BaseAc;
+import flc.ast.HomeActivity;
+import flc.ast.adapter.AudioSplicingAdapter;
+import flc.ast.databinding.ActivityOneSynthesisBinding;
+import flc.ast.utils.AudioTrimView;
+import flc.ast.utils.StkAudioTrackView;
+
+import helper.FileExtensionHelper;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mydxx.wyys.kopsb.R;
+
+import stark.common.basic.media.audio.AudioFormat;
+import stark.common.basic.media.audio.AudioPlayerImpl;
+import stark.common.basic.media.audio.IAudioPlayer;
+import stark.common.basic.media.bean.AudioBean;
+import stark.common.basic.utils.FileP2pUtil;
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * Joins the audio clips in the list, each trimmed to its selected range, into one WAV file and
+ * saves it to the music folder and to public storage.
+ */
+public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
+
+    /**
+     * Set by the launching screen before start; it becomes the first item in the list.
+     */
+    public static AudioBean listPath;
+    private IAudioPlayer mAudioPlayer;
+    private AudioSplicingAdapter splicingAdapter;
+    private String savePath = "";
+
+    /**
+     * Reads the trim range of each row from its track view. Rows that are not laid out return
+     * null, so the loop stops at the first one and joins only the rows before it.
+     */
+    private void remixMusic() {
+        showDialog(getString(R.string.Loading));
+        List<EpMedia> musicList = new ArrayList<>();
+        for (int i = 0; i < splicingAdapter.getItemCount(); i++) {
+            AudioTrimView audioTrimView = (StkAudioTrackView) splicingAdapter.getViewByPosition(i, R.id.stvTrackView);
+            if (audioTrimView == null) {
+                break;
+            }
+            // Times come in milliseconds and are turned into seconds for clip, for example 2500
+            // becomes 2.5.
+            float start = (float) audioTrimView.getStartTime() / 1000;
+            float duration = (float) audioTrimView.getEndTime() / 1000 - start;
+            // An end before the start gives a zero-length clip, not a negative one.
+            if (duration < 0) {
+                duration = 0;
+            }
+            EpMedia media = new EpAudio(splicingAdapter.getItem(i).getPath());
+            media.clip(start, duration);
+            musicList.add(media);
+        }
+
+        // If no row view is found, the method only closes the dialog, so the user sees nothing.
+        if (musicList.size() == 0) {
+            dismissDialog();
+            return;
+        }
+
+        String post;
+        // The file name is a millisecond timestamp, so two saves made close together still get
+        // different names.
+        String pre = System.currentTimeMillis() + AudioFormat.WAV.getSuffix();
+        post = WorkPathUtil.generateAudioFilePathByName(pre);
+        EpEditor.audioConcat(musicList, post, new OnEditorListener() {
+            @Override
+            public void onSuccess() {
+                dismissDialog();
+                savePath = post;
+                saveMusic();
+            }
+
+            @Override
+            public void onFailure() {
+                dismissDialog();
+                ToastUtils.b(R.string.SwitchViewsFail);
+            }
+
+            @Override
+            public void onProgress(float progress) {
+
+            }
+        });
+    }
+
+    private void saveMusic() {
+        RxUtil.create(new RxUtil.Callback<String>() {
+            @Override
+            public void accept(String path) {
+                Toast.makeText(mContext, getString(R.string.SavedSuccess), Toast.LENGTH_SHORT).show();
+                startActivity(HomeActivity.class);
+            }
+
+            @Override
+            public void doBackground(ObservableEmitter<String> emitter) {
+                String generateFilePath = FileUtil.generateFilePath("/MyMusic", AudioFormat.WAV.getSuffix());
+                FileExtensionHelper.copyFile(savePath, generateFilePath);
+                FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
+                emitter.onNext("");
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.saveView.setOnClickListener(this);
+        mDataBinding.addView.setOnClickListener(this);
+        mDataBinding.backView.setOnClickListener(this);
+        mAudioPlayer = new AudioPlayerImpl();
+        mDataBinding.selAudioList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        splicingAdapter = new AudioSplicingAdapter(mAudioPlayer);
+        mDataBinding.selAudioList.setAdapter(splicingAdapter);
+        splicingAdapter.addChildClickViewIds(R.id.sllSpDel);
+        splicingAdapter.setOnItemClickListener(this);
+        splicingAdapter.setOnItemChildClickListener(this);
+        splicingAdapter.addData(listPath);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results from the add-material request (1001) that returned OK are handled.
+        if (resultCode != RESULT_OK || requestCode != 1001) {
+            return;
+        }
+
+        // The picker sends the chosen audio back under the key "SplicingPath".
+        AudioBean audioBean = (AudioBean) data.getSerializableExtra("SplicingPath");
+        if (audioBean == null) {
+            return;
+        }
+
+        splicingAdapter.addData(audioBean);
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        int viewId = v.getId();
+        if (viewId == R.id.ivOneBack) {
+            finish();
+        } else if (viewId == R.id.tvOneAdd) {
+            if (mAudioPlayer.isPlaying()) {
+                mAudioPlayer.pause();
+            }
+            // Kind 5 tells the picker screen which type of material to list.
+            SelectMaterialActivity.kind = 5;
+            Intent intent = new Intent(this, SelectMaterialActivity.class);
+            startActivityForResult(intent, 1001);
+        } else if (viewId == R.id.tvSave) {
+            // Joining needs at least two clips; below that the user is asked to add more.
+            if (splicingAdapter.getItemCount() >= 2) {
+                // Playback is paused so the preview does not keep playing while the clips are
+                // joined.
+                if (mAudioPlayer.isPlaying()) {
+                    mAudioPlayer.pause();
+                }
+                remixMusic();
+            } else {
+                ToastUtils.b(R.string.PleaseSelectMaterials);
+            }
+        }
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_one_synthesis;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mAudioPlayer != null) {
+            mAudioPlayer.stop();
+        }
+    }
+
+    /**
+     * Removes the row whose delete button was tapped, using the view id of the tapped view.
+     */
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        int id = view.getId();
+        if (id == R.id.sllSpDel) {
+            splicingAdapter.removeAt(position);
+            splicingAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (null != mAudioPlayer && mAudioPlayer.isPlaying()) {
+            mAudioPlayer.pause();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.PopSingerAdapter;
+import flc.ast.databinding.ActivityPopSingerBinding;
+
+import refreshapi.RefreshLayout;
+
+import java.util.List;
+
+import refreshfooter.RefreshFooterView;
+import refreshheader.RefreshHeaderView;
+import refreshlistener.OnRefreshLoadMoreListener;
+import rescallback.ResultCallback;
+
+import mydxx.wyys.kopsb.R;
+
+import stark.common.api.StkResApi;
+
+public class PopSingerActivity extends BaseAc<ActivityPopSingerBinding> {
+
+    private PopSingerAdapter popAdapter;
+    private int refreshTime = 200;
+    private int page = 1;
+
+    private void getPopSinger() {
+        StkResApi.getTagResourceList(null, "http://api.example/api/tag/getTagResourceList/exDgYmT3l9m",
+                StkResApi.createParamMap(page, 20), new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String msg, @Nullable Object data) {
+                List list = (List) data;
+                if (success) {
+                    if (list != null && list.size() != 0) {
+                        if (page == 1) {
+                            popAdapter.setList(list);
+                        } else {
+                            popAdapter.addData(list);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_pop_singer;
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.rvPopSinger.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        popAdapter = new PopSingerAdapter();
+        mDataBinding.rvPopSinger.setAdapter(popAdapter);
+        popAdapter.setOnItemClickListener(this);
+        mDataBinding.ivPopBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        getPopSinger();
+        mDataBinding.refreshLayout.setRefreshHeader(new RefreshHeaderView(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new RefreshFooterView(mContext));
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout layout) {
+                page++;
+                getPopSinger();
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                page = 1;
+                getPopSinger();
+                mDataBinding.refreshLayout.finishRefresh(refreshTime);
+            }
+        });
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        SingerDetailsActivity.urlDes = popAdapter.getItem(position).getUrl();
+        startActivity(SingerDetailsActivity.class);
+    }
+}

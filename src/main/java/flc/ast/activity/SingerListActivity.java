@@ -1,0 +1,106 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.SingersSelAdapter;
+import flc.ast.databinding.ActivitySingerListBinding;
+
+import refreshapi.RefreshLayout;
+
+import java.util.List;
+
+import refreshfooter.RefreshFooterView;
+import refreshheader.RefreshHeaderView;
+import refreshlistener.OnRefreshLoadMoreListener;
+import rescallback.ResultCallback;
+
+import mydxx.wyys.kopsb.R;
+
+import stark.common.api.StkResApi;
+
+public class SingerListActivity extends BaseAc<ActivitySingerListBinding> {
+
+    public static String SingerId = "";
+    public static String SingerType = "";
+    private SingersSelAdapter selAdapter;
+    private int refreshTime = 200;
+    private int page = 1;
+
+    private void getDataList(String ids) {
+        StkResApi.getTagResourceList(null, "http://api.example/api/tag/getTagResourceList/" + ids,
+                StkResApi.createParamMap(page, 20), new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String msg, @Nullable Object data) {
+                List list = (List) data;
+                if (success) {
+                    if (list != null && list.size() != 0) {
+                        if (page == 1) {
+                            selAdapter.setList(list);
+                        } else {
+                            selAdapter.addData(list);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_singer_list;
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.rvSingerList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        selAdapter = new SingersSelAdapter();
+        mDataBinding.rvSingerList.setAdapter(selAdapter);
+        selAdapter.setOnItemClickListener(this);
+        mDataBinding.ivSingerBack.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        mDataBinding.tvSingerType.setText(SingerType);
+        if (!SingerId.isEmpty()) {
+            getDataList(SingerId);
+            mDataBinding.refreshLayout.setRefreshHeader(new RefreshHeaderView(mContext));
+            mDataBinding.refreshLayout.setRefreshFooter(new RefreshFooterView(mContext));
+            mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+                @Override
+                public void onLoadMore(@NonNull RefreshLayout layout) {
+                    page++;
+                    getDataList(SingerId);
+                    mDataBinding.refreshLayout.finishLoadMore(refreshTime);
+                }
+
+                @Override
+                public void onRefresh(@NonNull RefreshLayout layout) {
+                    page = 1;
+                    getDataList(SingerId);
+                    mDataBinding.refreshLayout.finishRefresh(refreshTime);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (view.getId() == R.id.ivSingerBack) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        SingerDetailsActivity.urlDes = selAdapter.getItem(position).getUrl();
+        startActivity(SingerDetailsActivity.class);
+    }
+}

@@ -1,0 +1,51 @@
+package flc.ast.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import mydxx.wyys.kopsb.R;
+
+import provider.ItemProvider;
+
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+
+import transition.TransitionItem;
+
+public class TranAdapter extends StkProviderMultiAdapter<TransitionItem> {
+    public TranAdapter() {
+        // The value 90 is passed to the span provider, unlike the other adapters, which use its
+        // default constructor.
+        addItemProvider(new StkSingleSpanProvider(90));
+        addItemProvider(new TranProvider());
+    }
+
+    public class TranProvider extends ItemProvider {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_tran;
+        }
+
+        @Override
+        public void convert(@NonNull BaseViewHolder helper, Object data) {
+            TransitionItem item = (TransitionItem) data;
+            helper.setImageResource(R.id.ivTranImg,item.imageRes);
+            boolean flag = item.selected;
+            View itemView = helper.getView(R.id.llTran);
+            if (flag){
+                itemView.setBackgroundResource(R.drawable.shape_00ffbe_bk33);
+            }else {
+                itemView.setBackground(null);
+            }
+        }
+    }
+}

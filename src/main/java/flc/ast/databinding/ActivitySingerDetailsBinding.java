@@ -1,0 +1,39 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import stark.common.basic.view.container.StkEvent1Container;
+
+/**
+ * Holds the views of the singer detail screen, including the web view.
+ */
+public abstract class ActivitySingerDetailsBinding extends ViewDataBinding {
+  @NonNull
+  public final StkEvent1Container container;
+
+  @NonNull
+  public final ImageView singDesBack;
+
+  @NonNull
+  public final ImageView singDesShave;
+
+  @NonNull
+  public final WebView webView;
+
+  /**
+   * Every view is stored as given; the local field count goes straight to the base class.
+   */
+  public ActivitySingerDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      StkEvent1Container container, ImageView singDesBack, ImageView singDesShave, WebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.singDesBack = singDesBack;
+    this.singDesShave = singDesShave;
+    this.webView = webView;
+  }
+}

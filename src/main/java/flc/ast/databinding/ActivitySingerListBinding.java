@@ -1,0 +1,42 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import stark.common.basic.view.container.StkRecycleView;
+
+/**
+ * Holds the views of the singer list screen, including the refresh layout.
+ */
+public abstract class ActivitySingerListBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView singerBack;
+
+  @NonNull
+  public final SmartRefreshLayout singerRefresh;
+
+  @NonNull
+  public final StkRecycleView singerList;
+
+  @NonNull
+  public final TextView singerType;
+
+  /**
+   * The arguments are stored in the order given; the field count is passed to the base class.
+   */
+  public ActivitySingerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView singerBack, SmartRefreshLayout singerRefresh, StkRecycleView singerList,
+      TextView singerType) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.singerBack = singerBack;
+    this.singerRefresh = singerRefresh;
+    this.singerList = singerList;
+    this.singerType = singerType;
+  }
+}

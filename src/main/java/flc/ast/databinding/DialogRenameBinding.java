@@ -1,0 +1,33 @@
+package flc.ast.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base type for the rename dialog binding: an edit text plus cancel and confirm image views.
+ */
+public abstract class DialogRenameBinding extends ViewDataBinding {
+
+  /**
+   * Instantiates a new dialog rename binding.
+   *
+   * @param bindingComponent the binding component
+   * @param root the root
+   * @param localFieldCount the local field count
+   * @param etDialogRename the et dialog rename
+   * @param ivReCancel the iv re cancel
+   * @param ivReConfirm the iv re confirm
+   */
+  public DialogRenameBinding(
+      Object bindingComponent,
+      View root,
+      int localFieldCount,
+      android.widget.EditText etDialogRename,
+      android.widget.ImageView ivReCancel,
+      android.widget.ImageView ivReConfirm) {
+    // localFieldCount is handed to the base class, which sizes its observed-field tracking with
+    // it.
+    super(bindingComponent, root, localFieldCount);
+  }
+}

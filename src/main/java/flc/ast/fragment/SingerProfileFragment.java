@@ -1,0 +1,166 @@
+package flc.ast.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import flc.ast.activity.PopSingerActivity;
+import flc.ast.activity.SingerDetailsActivity;
+import flc.ast.activity.SingerListActivity;
+import flc.ast.adapter.PopSingerAdapter;
+import flc.ast.adapter.SingerAdapter;
+import flc.ast.databinding.FragmentSingerProfileBinding;
+
+import j0.i_2;
+import callback.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mydxx.wyys.kopsb.R;
+
+import stark.common.api.StkResApi;
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.bean.StkResBean;
+import stark.common.bean.StkTagResBean;
+
+/**
+ * Shows singer categories and a paged grid of popular singers fetched from the resource service;
+ * listSinger holds the category tags that the five region buttons index into.
+ */
+public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerProfileBinding> {
+    private int refreshTime = 200;
+    private int page = 1;
+    private List<StkTagResBean> listSinger = new ArrayList<>();
+    private PopSingerAdapter popSinAdapter;
+    private SingerAdapter singerAdapter;
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_singer_profile;
+    }
+
+    @Override
+    public void initView() {
+        // Two-column vertical staggered grid.
+        mDataBinding.g.setLayoutManager(new StaggeredGridLayoutManager(2,1));
+        popSinAdapter = new PopSingerAdapter();
+        mDataBinding.g.setAdapter(popSinAdapter);
+        popSinAdapter.setOnItemClickListener(this);
+        mDataBinding.m.setOnClickListener(this);
+
+        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.d.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        getSinger();
+        getPopSinger();
+
+        // Refresh and load-more both re-run getPopSinger and close their indicator after
+        // refreshTime milliseconds, whether or not the request has finished.
+        mDataBinding.f.t(new m0.b_2(mContext));
+        mDataBinding.f.s(new l0.b_2(mContext));
+        mDataBinding.f.r(new p0.b_2() {
+            // load more
+            @Override
+            public void a(@NonNull i_2 refreshLayout) {
+                // page is advanced here but getPopSinger always asks for its fixed parameters, so
+                // the list it gets back replaces the grid's contents.
+                page++;
+                getPopSinger();
+                mDataBinding.f.h(refreshTime);
+            }
+
+            // refresh
+            @Override
+            public void b(@NonNull i_2 refreshLayout) {
+                page = 1;
+                getPopSinger();
+                mDataBinding.f.j(refreshTime);
+            }
+        });
+    }
+
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        if (adapter != singerAdapter) {
+            if (adapter == popSinAdapter) {
+                // The detail screen reads its URL from a static field, which must be set before it
+                // starts.
+                SingerDetailsActivity.urlDes = ((StkResBean) popSinAdapter.getItem(position)).getUrl();
+                startActivity(SingerDetailsActivity.class);
+            }
+        }
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        if (view.getId() == R.id.Chinese) {
+            // Category indexes are fixed positions in the tag list: 0 Chinese, 1 Other, 2
+            // Europe/America, 3 Japan, 4 Korea. Until getSinger has returned at least five tags,
+            // these get calls throw IndexOutOfBoundsException.
+            gotoListSinger(listSinger.get(0).getHashid(),mDataBinding.h.getText().toString());
+        } else if (view.getId() == R.id.EuropeAmerica) {
+            gotoListSinger(listSinger.get(2).getHashid(),mDataBinding.i.getText().toString());
+        } else if (view.getId() == R.id.Japan) {
+            gotoListSinger(listSinger.get(3).getHashid(),mDataBinding.j.getText().toString());
+        } else if (view.getId() == R.id.Other) {
+            gotoListSinger(listSinger.get(1).getHashid(),mDataBinding.l.getText().toString());
+        } else if (view.getId() == R.id.korea) {
+            gotoListSinger(listSinger.get(4).getHashid(),mDataBinding.k.getText().toString());
+        }else if (view.getId() == R.id.tvSingLookMore) {
+            startActivity(PopSingerActivity.class);
+        }
+    }
+
+    @Override
+    public int getPageType() {
+        return 2;
+    }
+
+    private void getPopSinger(){
+        StkResApi.getTagResourceList(null, "http://res.service.example/api/tag/getTagResourceList/exDgYmT3l9m", StkResApi.createParamMap( 0,10), new ResultCallback<List<StkResBean>>() {
+            @Override
+            public void onResult(boolean success, String msg, @Nullable List<StkResBean> list) {
+                // A failed or empty reply leaves the grid as it was instead of clearing it.
+                if (!success || list == null || list.size() == 0) return;
+                popSinAdapter.setList(list);
+            }
+        });
+    }
+
+    private void getSinger(){
+        StkResApi.getChildTagList(null, "http://res.service.example/api/tag/getChildTagList/gZOelzhhSrA", StkResApi.createParamMap( 1,5), new ResultCallback<List<StkTagResBean>>() {
+            @Override
+            public void onResult(boolean success, String msg, @Nullable List<StkTagResBean> list) {
+                // Only a non-empty result replaces the categories; a failure keeps the previous
+                // list, empty at start.
+                if (list != null && list.size() > 0) {
+                    listSinger = list;
+                }
+            }
+        });
+    }
+
+    /**
+     * Passes the category id and its shown label to SingerListActivity through static fields read
+     * when it starts.
+     */
+    private void gotoListSinger(String singerId,String singerType) {
+        SingerListActivity.SingerId = singerId;
+        SingerListActivity.SingerType = singerType;
+        startActivity(SingerListActivity.class);
+    }
+
+
+}
