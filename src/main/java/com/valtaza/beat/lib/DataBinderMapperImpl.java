@@ -47,13 +47,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_beat_def_train_0".equals(tag)) {
             return new ActivityBeatDefTrainBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for activity_beat_def_train is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_beat_def_train is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/dialog_beat_train_ret_0".equals(tag)) {
             return new DialogBeatTrainRetBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for dialog_beat_train_ret is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_beat_train_ret is invalid. Received: " + tag);
         }
       }
     }

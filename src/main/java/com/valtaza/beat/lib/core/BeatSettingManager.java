@@ -2,7 +2,7 @@ package com.valtaza.beat.lib.core;
 
 import androidx.annotation.Keep;
 
-import util.SpStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,19 +52,19 @@ public class BeatSettingManager {
 
     private BeatSoundType beatSoundType = BeatSoundType.YUAN_YIN;
 
-    private SpStore spUtils;
+    private SPUtils spUtils;
 
     private BeatSettingManager() {
-        spUtils = SpStore.getInstance("beatSet");
+        spUtils = SPUtils.getInstance("beatSet");
         // Stored values are read back without clamping, so only the setters enforce the ranges.
-        bpm = spUtils.sharedPreferences.getInt("key_bpm", 100);
-        beats = spUtils.sharedPreferences.getInt("key_beats", 4);
-        notes = spUtils.sharedPreferences.getInt("key_notes", 1);
-        isOpenFlash = spUtils.sharedPreferences.getBoolean("key_open_flash", false);
-        isOpenVibrate = spUtils.sharedPreferences.getBoolean("key_open_vibrate", false);
-        isSoundByHuman = spUtils.sharedPreferences.getBoolean("key_sound_by_human", false);
+        bpm = spUtils.getInt("key_bpm", 100);
+        beats = spUtils.getInt("key_beats", 4);
+        notes = spUtils.getInt("key_notes", 1);
+        isOpenFlash = spUtils.getBoolean("key_open_flash", false);
+        isOpenVibrate = spUtils.getBoolean("key_open_vibrate", false);
+        isSoundByHuman = spUtils.getBoolean("key_sound_by_human", false);
         String name = BeatSoundType.YUAN_YIN.name();
-        name = spUtils.sharedPreferences.getString("key_beat_sound_type", name);
+        name = spUtils.getString("key_beat_sound_type", name);
         // getByName returns null for an unrecognised stored name, so beatSoundType can be null
         // here despite the field default.
         beatSoundType = BeatSoundType.getByName(name);
@@ -85,7 +85,7 @@ public class BeatSettingManager {
             return;
         }
         this.beatSoundType = beatSoundType;
-        spUtils.sharedPreferences.edit().putString("key_beat_sound_type", beatSoundType.name()).apply();
+        spUtils.put("key_beat_sound_type", beatSoundType.name());
         notifyBeatSoundTypeChanged(beatSoundType);
     }
 
@@ -104,7 +104,7 @@ public class BeatSettingManager {
             return;
         }
         this.beats = beats;
-        spUtils.sharedPreferences.edit().putInt("key_beats", beats).apply();
+        spUtils.put("key_beats", beats);
         notifyBeatsChanged(beats);
     }
 
@@ -123,7 +123,7 @@ public class BeatSettingManager {
             return;
         }
         this.bpm = bpm;
-        spUtils.sharedPreferences.edit().putInt("key_bpm", bpm).apply();
+        spUtils.put("key_bpm", bpm);
         notifyBpmChanged(bpm);
     }
 
@@ -141,7 +141,7 @@ public class BeatSettingManager {
             return;
         }
         this.notes = notes;
-        spUtils.sharedPreferences.edit().putInt("key_notes", notes).apply();
+        spUtils.put("key_notes", notes);
         notifyNotesChanged(notes);
     }
 
@@ -157,7 +157,7 @@ public class BeatSettingManager {
             return;
         }
         isOpenFlash = openFlash;
-        spUtils.sharedPreferences.edit().putBoolean("key_open_flash", openFlash).apply();
+        spUtils.put("key_open_flash", openFlash);
     }
 
     public boolean isOpenVibrate() {
@@ -169,7 +169,7 @@ public class BeatSettingManager {
             return;
         }
         isOpenVibrate = openVibrate;
-        spUtils.sharedPreferences.edit().putBoolean("key_open_vibrate", openVibrate).apply();
+        spUtils.put("key_open_vibrate", openVibrate);
     }
 
     public boolean isSoundByHuman() {
@@ -181,7 +181,7 @@ public class BeatSettingManager {
             return;
         }
         isSoundByHuman = soundByHuman;
-        spUtils.sharedPreferences.edit().putBoolean("key_sound_by_human", soundByHuman).apply();
+        spUtils.put("key_sound_by_human", soundByHuman);
         notifySoundByHumanChanged(soundByHuman);
     }
 

@@ -1,13 +1,12 @@
 package com.valtaza.beat.lib.core;
 
 import android.app.Application;
-import android.content.res.Resources;
 import android.media.SoundPool;
 
 import androidx.annotation.Keep;
 
+import com.blankj.utilcode.util.LanguageUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.c_2;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -128,7 +127,7 @@ public class BeatSounder extends ABeatSetListener{
     private void realLoadHumanSound() {
         playSoundIdList.clear();
         Application context = Utils.getApp();
-        Locale currentLanguage = c_2.a(Resources.getSystem().getConfiguration());
+        Locale currentLanguage = LanguageUtils.getSystemLanguage();
         int[] ids;
         // Null or "zh" locales get the first set of 16 clips; every other locale gets the English
         // number clips.

@@ -2,9 +2,9 @@ package com.valtaza.beat.lib.core;
 
 import androidx.annotation.Keep;
 
-import util.FileIoUtil;
-import util.FileNameUtil;
-import util.JsonUtil;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class BeatTrainDataProvider {
         String str = AssetUtil.readFile2Str(fileName);
         String res = AESUtil.encrypt(str);
         String cacheDirPath = FileUtil.generateFilePathByName("tmp", fileName);
-        FileIoUtil.writeFileFromString(FileNameUtil.getFileByPath(cacheDirPath), res, false);
+        FileIOUtils.writeFileFromString(FileUtils.getFileByPath(cacheDirPath), res, false);
     }
 
     private static String decode(String encStr) {
@@ -44,7 +44,7 @@ public class BeatTrainDataProvider {
         // The asset text is decrypted before JSON parsing, so a plain JSON asset will not load
         // through this path.
         String jsonStr = decode(AssetUtil.readFile2Str(fileName));
-        List<BeatTrainBean> list = JsonUtil.fromJson(jsonStr, new reflect.TypeReference<List<BeatTrainBean>>(){}.getType());
+        List<BeatTrainBean> list = GsonUtils.fromJson(jsonStr, new com.google.gson.reflect.TypeToken<List<BeatTrainBean>>(){}.getType());
         return list;
     }
 

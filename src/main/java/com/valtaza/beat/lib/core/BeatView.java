@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import util.DensityUtil2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ public class BeatView extends View {
     private static final int MAX_BEAT_LEVEL = 3;
     private static final int MAX_BEAT_COUNT = 16;
 
-    public final static int INDICATOR_HEIGHT = DensityUtil2.dp(3.0F);
-    public final static int DEFAULT_UNIT = DensityUtil2.dp(20.0F);
+    public final static int INDICATOR_HEIGHT = SizeUtils.dp2px(3.0F);
+    public final static int DEFAULT_UNIT = SizeUtils.dp2px(20.0F);
 
     /**
      * Kept at one third of the measured height and never below DEFAULT_UNIT.
@@ -42,9 +42,9 @@ public class BeatView extends View {
     public int unitHeight = DEFAULT_UNIT;  //view 高度的三分之一
     public int beats = 0;
     public boolean needsRebuild = false;
-    public int minBeatWidth = DensityUtil2.dp(10.0F);
-    public int beatWidth = DensityUtil2.dp(60.0F);
-    public int beatGap = DensityUtil2.dp(10.0F);
+    public int minBeatWidth = SizeUtils.dp2px(10.0F);
+    public int beatWidth = SizeUtils.dp2px(60.0F);
+    public int beatGap = SizeUtils.dp2px(10.0F);
 
     public List<BeatBar> beatRects = new ArrayList<>();
     public List<Integer> beatColors = new ArrayList<>();

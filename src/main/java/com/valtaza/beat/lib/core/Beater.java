@@ -1,16 +1,12 @@
 package com.valtaza.beat.lib.core;
 
-import android.app.Service;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Vibrator;
 
 import androidx.annotation.Keep;
 
-import com.blankj.utilcode.util.l_2;
-
-import util.ArrayUtil;
-import util.MainThreadPoster;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +52,7 @@ public class Beater extends ABeatSetListener {
             }
 
             if (BeatSettingManager.getInstance().isOpenVibrate()) {
-                if (ArrayUtil.vibrator == null) {
-                    ArrayUtil.vibrator = (Vibrator) l_2.a().getSystemService(Service.VIBRATOR_SERVICE);
-                }
-                if (ArrayUtil.vibrator != null) {
-                    ArrayUtil.vibrator.vibrate(100);
-                }
+                VibrateUtils.vibrate(100);
             }
 
             beatCount++;
@@ -96,7 +87,7 @@ public class Beater extends ABeatSetListener {
 
     private void notifyBeatCome(int curBeat) {
         // Listener callbacks run on the main thread, not on the tick thread.
-        MainThreadPoster.post(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (listeners != null) {
                 for (BeatListener listener : listeners) {
                     listener.onBeat(curBeat);

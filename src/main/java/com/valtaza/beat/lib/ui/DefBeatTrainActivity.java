@@ -58,7 +58,7 @@ public class DefBeatTrainActivity extends BaseNoModelActivity<ActivityBeatDefTra
         mDataBinding.beatTrainView.setBeatTrainBean(mPlayingBean);
         mDataBinding.beatTrainView.setListener(new BeatTrainView.OnBeatTrainRetListener() {
             @Override
-            public void onResult(int index, int percent) {
+            public void showRet(int percent) {
                 showBeatTrainRetDialog(percent);
             }
         });
@@ -85,7 +85,7 @@ public class DefBeatTrainActivity extends BaseNoModelActivity<ActivityBeatDefTra
                     // A score below 60 keeps the next level locked; 59 shows the tip and 60 moves
                     // on.
                     if (trainRetDialog.getPercent() < 60) {
-                        ToastUtils.c(getString(R.string.beat_unlock_next_level_tip));
+                        ToastUtils.showShort(getString(R.string.beat_unlock_next_level_tip));
                     } else {
                         trainRetDialog.dismiss();
                         nextLevel();
@@ -103,7 +103,7 @@ public class DefBeatTrainActivity extends BaseNoModelActivity<ActivityBeatDefTra
         mPlayingIdx++;
         List<BeatTrainBean> data = getData(mode);
         if (mPlayingIdx >= data.size()) {
-            ToastUtils.c(getString(R.string.no_next_level));
+            ToastUtils.showShort(getString(R.string.no_next_level));
             return;
         }
         mPlayingBean = data.get(mPlayingIdx);

@@ -1,0 +1,162 @@
+package flc.ast;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (Robolectric is the host): starts an activity, runs the main looper, prints
+ * the texts on screen and saves a screenshot as target/screen.png. Not a test; run it with
+ * {@code mvn -B test -Dtest=AppLauncher [-Dactivity=Class] [-Dextras=k=v,...] [-Dstatics=Class.field=v,...]
+ * [-Dclicks=viewId,...]}. Without -Dactivity it starts the launcher intent (HomeActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class AppLauncher {
+
+    @Test
+    public void launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String set : list("statics")) {
+            String target = set.substring(0, set.indexOf('='));
+            Field field = Class.forName(target.substring(0, target.lastIndexOf('.')))
+                    .getDeclaredField(target.substring(target.lastIndexOf('.') + 1));
+            field.setAccessible(true);
+            field.set(null, value(field.getType(), set.substring(set.indexOf('=') + 1)));
+        }
+        Intent intent;
+        String name = System.getProperty("activity", "");
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent(app, Class.forName(name));
+        }
+        for (String extra : list("extras")) {
+            String key = extra.substring(0, extra.indexOf('='));
+            String v = extra.substring(extra.indexOf('=') + 1);
+            if (v.matches("-?\\d+")) {
+                intent.putExtra(key, Integer.parseInt(v));
+            } else if (v.equals("true") || v.equals("false")) {
+                intent.putExtra(key, Boolean.parseBoolean(v));
+            } else {
+                intent.putExtra(key, v);
+            }
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        activity = follow(activity);
+        for (String click : list("clicks")) {
+            int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+            View view = findShown(activity, id);
+            System.out.println("== click " + click + (view == null ? " (not on screen)" : ""));
+            if (view != null) {
+                view.performClick();
+                settle();
+                activity = follow(activity);
+            }
+        }
+        System.out.println("== screen of " + activity.getClass().getName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
+        printTexts(activity.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            printTexts(dialog.getWindow().getDecorView(), "");
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot " + png.getAbsolutePath());
+    }
+
+    /** Starts the activity that the current one started, as the system would, and shows it. */
+    @SuppressWarnings("unchecked")
+    private static Activity follow(Activity activity) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() != null) {
+            System.out.println("== started " + next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            settle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    private static View findShown(Activity activity, int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            return dialog.findViewById(id);
+        }
+        return activity.findViewById(id);
+    }
+
+    /** Runs the main looper, giving background work (RxJava's io threads) time to post back. */
+    private static void settle() throws InterruptedException {
+        long waitMs = Long.getLong("wait", 1500);
+        for (long t = 0; t < waitMs; t += 100) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static String[] list(String property) {
+        String v = System.getProperty(property, "");
+        return v.isEmpty() ? new String[0] : v.split(",");
+    }
+
+    private static Object value(Class<?> type, String v) {
+        if (type == int.class) {
+            return Integer.parseInt(v);
+        }
+        if (type == boolean.class) {
+            return Boolean.parseBoolean(v);
+        }
+        return v;
+    }
+}
