@@ -9,7 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import flc.ast.databinding.ActivityHomeBindingImpl;
+import flc.ast.databinding.ActivityHomeMoreBindingImpl;
+import flc.ast.databinding.ActivityPopSingerBindingImpl;
+import flc.ast.databinding.ActivitySingerDetailsBindingImpl;
+import flc.ast.databinding.ActivitySingerListBindingImpl;
+import flc.ast.databinding.ActivitySugSongsBindingImpl;
 import flc.ast.databinding.FragmentMelodyBindingImpl;
+import flc.ast.databinding.FragmentMusicSugBindingImpl;
+import flc.ast.databinding.FragmentSingerProfileBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,13 +32,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYHOME = 1;
 
-    private static final int LAYOUT_FRAGMENTMELODY = 2;
+    private static final int LAYOUT_ACTIVITYHOMEMORE = 2;
+
+    private static final int LAYOUT_ACTIVITYPOPSINGER = 3;
+
+    private static final int LAYOUT_ACTIVITYSINGERDETAILS = 4;
+
+    private static final int LAYOUT_ACTIVITYSINGERLIST = 5;
+
+    private static final int LAYOUT_ACTIVITYSUGSONGS = 6;
+
+    private static final int LAYOUT_FRAGMENTMELODY = 7;
+
+    private static final int LAYOUT_FRAGMENTMUSICSUG = 8;
+
+    private static final int LAYOUT_FRAGMENTSINGERPROFILE = 9;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_more, LAYOUT_ACTIVITYHOMEMORE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pop_singer, LAYOUT_ACTIVITYPOPSINGER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_singer_details, LAYOUT_ACTIVITYSINGERDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_singer_list, LAYOUT_ACTIVITYSINGERLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sug_songs, LAYOUT_ACTIVITYSUGSONGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_melody, LAYOUT_FRAGMENTMELODY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_music_sug, LAYOUT_FRAGMENTMUSICSUG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_singer_profile, LAYOUT_FRAGMENTSINGERPROFILE);
     }
 
     @Override
@@ -49,11 +77,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYHOMEMORE: {
+                    if ("layout/activity_home_more_0".equals(tag)) {
+                        return new ActivityHomeMoreBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_home_more is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYPOPSINGER: {
+                    if ("layout/activity_pop_singer_0".equals(tag)) {
+                        return new ActivityPopSingerBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_pop_singer is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYSINGERDETAILS: {
+                    if ("layout/activity_singer_details_0".equals(tag)) {
+                        return new ActivitySingerDetailsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_singer_details is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYSINGERLIST: {
+                    if ("layout/activity_singer_list_0".equals(tag)) {
+                        return new ActivitySingerListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_singer_list is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYSUGSONGS: {
+                    if ("layout/activity_sug_songs_0".equals(tag)) {
+                        return new ActivitySugSongsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_sug_songs is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTMELODY: {
                     if ("layout/fragment_melody_0".equals(tag)) {
                         return new FragmentMelodyBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_melody is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTMUSICSUG: {
+                    if ("layout/fragment_music_sug_0".equals(tag)) {
+                        return new FragmentMusicSugBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_music_sug is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTSINGERPROFILE: {
+                    if ("layout/fragment_singer_profile_0".equals(tag)) {
+                        return new FragmentSingerProfileBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_singer_profile is invalid. Received: " + tag);
                 }
             }
         }
@@ -102,7 +172,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/activity_home_0", R.layout.activity_home);
+            sKeys.put("layout/activity_home_more_0", R.layout.activity_home_more);
+            sKeys.put("layout/activity_pop_singer_0", R.layout.activity_pop_singer);
+            sKeys.put("layout/activity_singer_details_0", R.layout.activity_singer_details);
+            sKeys.put("layout/activity_singer_list_0", R.layout.activity_singer_list);
+            sKeys.put("layout/activity_sug_songs_0", R.layout.activity_sug_songs);
             sKeys.put("layout/fragment_melody_0", R.layout.fragment_melody);
+            sKeys.put("layout/fragment_music_sug_0", R.layout.fragment_music_sug);
+            sKeys.put("layout/fragment_singer_profile_0", R.layout.fragment_singer_profile);
         }
     }
 }

@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import flc.ast.databinding.ActivityHomeBinding;
 import flc.ast.fragment.MelodyFragment;
+import flc.ast.fragment.MusicSugFragment;
+import flc.ast.fragment.SingerProfileFragment;
 
 import mydxx.wyys.kopsb.R;
 
@@ -50,8 +52,12 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     private Fragment createPage(int index) {
         switch (index) {
+            case 1:
+                return new SingerProfileFragment();
             case 2:
                 return new MelodyFragment();
+            case 3:
+                return new MusicSugFragment();
             default:
                 return null;
         }

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -103,6 +104,14 @@ public class AppLauncher {
     @SuppressWarnings("unchecked")
     private static Activity follow(Activity activity) throws Exception {
         Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            // an intent for another app (e.g. a share chooser): only told
+            Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent shown = inner != null ? inner : next;
+            System.out.println("== sent " + next.getAction() + ": " + shown.getAction() + " "
+                    + shown.getStringExtra(Intent.EXTRA_TEXT));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
         while (next != null && next.getComponent() != null) {
             System.out.println("== started " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(
@@ -134,6 +143,9 @@ public class AppLauncher {
     private static void printTexts(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            System.out.println(indent + "[web page " + ((WebView) view).getUrl() + "]");
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ResultCallback;
+import stark.common.api.ResultCallback;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -16,17 +16,17 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.HomeMoreAdapter;
 import flc.ast.databinding.ActivityHomeMoreBinding;
 
-import footer.RefreshFooterView;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import header.RefreshHeaderView;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import mydxx.wyys.kopsb.R;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import stark.common.api.StkApi;
 import stark.common.api.StkResApi;
@@ -72,8 +72,8 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
         // pull-to-refresh or load-more.
         getData();
 
-        mDataBinding.refreshLayout.setRefreshHeader(new RefreshHeaderView(mContext));
-        mDataBinding.refreshLayout.setRefreshFooter(new RefreshFooterView(mContext));
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -12,14 +12,14 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.SingersSelAdapter;
 import flc.ast.databinding.ActivitySingerListBinding;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import refreshfooter.RefreshFooterView;
-import refreshheader.RefreshHeaderView;
-import refreshlistener.OnRefreshLoadMoreListener;
-import rescallback.ResultCallback;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import stark.common.api.ResultCallback;
 
 import mydxx.wyys.kopsb.R;
 
@@ -71,8 +71,8 @@ public class SingerListActivity extends BaseAc<ActivitySingerListBinding> {
         mDataBinding.tvSingerType.setText(SingerType);
         if (!SingerId.isEmpty()) {
             getDataList(SingerId);
-            mDataBinding.refreshLayout.setRefreshHeader(new RefreshHeaderView(mContext));
-            mDataBinding.refreshLayout.setRefreshFooter(new RefreshFooterView(mContext));
+            mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+            mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
             mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout layout) {

@@ -13,21 +13,21 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.PopSongsAdapter;
 import flc.ast.databinding.ActivitySugSongsBinding;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import refreshheader.RefreshHeaderView;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import mydxx.wyys.kopsb.R;
 
 import stark.common.api.StkResApi;
 
-import callback.ResultCallback;
+import stark.common.api.ResultCallback;
 
-import refreshfooter.RefreshFooterView;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of suggested songs with pull-to-refresh and load-more. Page 1 replaces the list and
@@ -73,8 +73,8 @@ public class SugSongsActivity extends BaseAc<ActivitySugSongsBinding> {
     public void initData() {
         getPopSongData();
 
-        mDataBinding.sugSongsRefresh.setRefreshHeader(new RefreshHeaderView(mContext));
-        mDataBinding.sugSongsRefresh.setRefreshFooter(new RefreshFooterView(mContext));
+        mDataBinding.sugSongsRefresh.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.sugSongsRefresh.setRefreshFooter(new ClassicsFooter(mContext));
         mDataBinding.sugSongsRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.AdapterItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -35,7 +35,7 @@ public class HomeMoreAdapter extends StkProviderMultiAdapter<StkResBean> {
     }
 
 
-    public class HomeMoreItemProvider extends AdapterItemProvider<StkResBean> {
+    public class HomeMoreItemProvider extends BaseItemProvider<StkResBean> {
 
         @Override
         public int getItemViewType() {

@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import util.DateFormatUtil;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -28,7 +28,7 @@ public class PopSongsAdapter extends StkProviderMultiAdapter<StkResBean> {
         addItemProvider(new PopSongProvider());
     }
 
-    public class PopSongProvider extends ItemProvider {
+    public class PopSongProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -51,9 +51,9 @@ public class PopSongsAdapter extends StkProviderMultiAdapter<StkResBean> {
             helper.setText(R.id.tvPopSingerName,content[0].replace(" ",""));
             String timeStr = content[1].replace(" ","");
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = DateFormatUtil.parseDate(timeStr, format);
+            Date date = TimeUtils.string2Date(timeStr, format);
             SimpleDateFormat mFormat = new SimpleDateFormat("yyyy/MM/dd");
-            String newDate = DateFormatUtil.formatDate(date, mFormat);
+            String newDate = TimeUtils.date2String(date, mFormat);
             helper.setText(R.id.tvPopSongsTime, newDate);
         }
     }

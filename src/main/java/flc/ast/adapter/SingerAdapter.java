@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -21,7 +21,7 @@ public class SingerAdapter extends StkProviderMultiAdapter<StkTagResBean> {
         addItemProvider(new SingerProvider());
     }
 
-    public class SingerProvider extends ItemProvider {
+    public class SingerProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -23,7 +23,7 @@ public class SingersSelAdapter extends StkProviderMultiAdapter<StkResBean> {
         addItemProvider(new SelSingerProvider());
     }
 
-    public class SelSingerProvider extends ItemProvider {
+    public class SelSingerProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

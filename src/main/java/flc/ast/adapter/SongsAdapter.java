@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import util.DateFormatUtil;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -30,7 +30,7 @@ public class SongsAdapter extends StkProviderMultiAdapter<StkResBean> {
         addItemProvider(new SongProvider());
     }
 
-    public class SongProvider extends ItemProvider {
+    public class SongProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -51,9 +51,9 @@ public class SongsAdapter extends StkProviderMultiAdapter<StkResBean> {
             helper.setText(R.id.tvSingerName,content[0].replace(" ",""));
             String timeStr = content[1].replace(" ","");
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd");
-            Date date = DateFormatUtil.parseDate(timeStr, format);
+            Date date = TimeUtils.string2Date(timeStr, format);
             SimpleDateFormat mFormat = new SimpleDateFormat("yyyy/MM/dd");
-            String newDate = DateFormatUtil.formatDate(date, mFormat);
+            String newDate = TimeUtils.date2String(date, mFormat);
             helper.setText(R.id.tvSongsTime, newDate);
         }
     }

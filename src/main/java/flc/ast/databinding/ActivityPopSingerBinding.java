@@ -17,9 +17,9 @@ public abstract class ActivityPopSingerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivPopBack;
     @NonNull
-    public final SmartRefreshLayout slPop;
+    public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final StkRecycleView srPopList;
+    public final StkRecycleView rvPopSinger;
     /**
      * The parameter order must match the positional super call in ActivityPopSingerBindingImpl.
      */
@@ -30,8 +30,8 @@ public abstract class ActivityPopSingerBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivPopBack = ivPopBack_;
-        this.slPop = slPop_;
-        this.srPopList = srPopList_;
+        this.refreshLayout = slPop_;
+        this.rvPopSinger = srPopList_;
     }
 
 }

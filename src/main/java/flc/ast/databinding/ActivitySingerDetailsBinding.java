@@ -17,10 +17,10 @@ public abstract class ActivitySingerDetailsBinding extends ViewDataBinding {
   public final StkEvent1Container container;
 
   @NonNull
-  public final ImageView singDesBack;
+  public final ImageView ivSingDesBack;
 
   @NonNull
-  public final ImageView singDesShave;
+  public final ImageView ivSingDesShave;
 
   @NonNull
   public final WebView webView;
@@ -32,8 +32,8 @@ public abstract class ActivitySingerDetailsBinding extends ViewDataBinding {
       StkEvent1Container container, ImageView singDesBack, ImageView singDesShave, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.singDesBack = singDesBack;
-    this.singDesShave = singDesShave;
+    this.ivSingDesBack = singDesBack;
+    this.ivSingDesShave = singDesShave;
     this.webView = webView;
   }
 }

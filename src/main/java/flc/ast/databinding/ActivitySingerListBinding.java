@@ -16,16 +16,16 @@ import stark.common.basic.view.container.StkRecycleView;
  */
 public abstract class ActivitySingerListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView singerBack;
+  public final ImageView ivSingerBack;
 
   @NonNull
-  public final SmartRefreshLayout singerRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final StkRecycleView singerList;
+  public final StkRecycleView rvSingerList;
 
   @NonNull
-  public final TextView singerType;
+  public final TextView tvSingerType;
 
   /**
    * The arguments are stored in the order given; the field count is passed to the base class.
@@ -34,9 +34,9 @@ public abstract class ActivitySingerListBinding extends ViewDataBinding {
       ImageView singerBack, SmartRefreshLayout singerRefresh, StkRecycleView singerList,
       TextView singerType) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.singerBack = singerBack;
-    this.singerRefresh = singerRefresh;
-    this.singerList = singerList;
-    this.singerType = singerType;
+    this.ivSingerBack = singerBack;
+    this.refreshLayout = singerRefresh;
+    this.rvSingerList = singerList;
+    this.tvSingerType = singerType;
   }
 }

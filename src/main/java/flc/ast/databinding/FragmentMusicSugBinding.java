@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentMusicSugBinding extends ViewDataBinding {
 
   /** The pop songs layout. */
-  @NonNull public final com.scwang.smartrefresh.layout.SmartRefreshLayout slPopSongs;
+  @NonNull public final com.scwang.smartrefresh.layout.SmartRefreshLayout rvPopSongLayout;
 
   /** The pop songs list. */
-  @NonNull public final stark.common.basic.view.container.StkRecycleView srPopSongsList;
+  @NonNull public final stark.common.basic.view.container.StkRecycleView rvPopSongs;
 
   /** The song list. */
-  @NonNull public final stark.common.basic.view.container.StkRecycleView srSongList;
+  @NonNull public final stark.common.basic.view.container.StkRecycleView rvSongs;
 
   /** The song look more. */
   @NonNull public final android.widget.TextView tvSongLookMore;
@@ -46,9 +46,9 @@ public abstract class FragmentMusicSugBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // The refresh layout is kept apart from the list it wraps, so the two can be driven
     // separately.
-    this.slPopSongs = slPopSongs;
-    this.srPopSongsList = srPopSongsList;
-    this.srSongList = srSongList;
+    this.rvPopSongLayout = slPopSongs;
+    this.rvPopSongs = srPopSongsList;
+    this.rvSongs = srSongList;
     this.tvSongLookMore = tvSongLookMore;
   }
 }

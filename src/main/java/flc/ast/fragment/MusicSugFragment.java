@@ -15,11 +15,11 @@ import flc.ast.adapter.PopSongsAdapter;
 import flc.ast.adapter.SongsAdapter;
 import flc.ast.databinding.FragmentMusicSugBinding;
 
-import refreshlayout.RefreshLayout;
-import refreshfooter.RefreshFooterView;
-import refreshheader.RefreshHeaderView;
-import refreshlistener.OnRefreshLoadMoreListener;
-import callback.ResultCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import stark.common.api.ResultCallback;
 
 import java.util.List;
 
@@ -99,8 +99,8 @@ public class MusicSugFragment extends BaseNoModelFragment<FragmentMusicSugBindin
     public void initData() {
         getPopSongData();
         getSong();
-        mDataBinding.rvPopSongLayout.setRefreshHeader(new RefreshHeaderView(mContext));
-        mDataBinding.rvPopSongLayout.setRefreshFooter(new RefreshFooterView(mContext));
+        mDataBinding.rvPopSongLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.rvPopSongLayout.setRefreshFooter(new ClassicsFooter(mContext));
         mDataBinding.rvPopSongLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -16,8 +16,11 @@ import flc.ast.adapter.PopSingerAdapter;
 import flc.ast.adapter.SingerAdapter;
 import flc.ast.databinding.FragmentSingerProfileBinding;
 
-import j0.i_2;
-import callback.ResultCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import stark.common.api.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,25 +70,25 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
 
         // Refresh and load-more both re-run getPopSinger and close their indicator after
         // refreshTime milliseconds, whether or not the request has finished.
-        mDataBinding.f.t(new m0.b_2(mContext));
-        mDataBinding.f.s(new l0.b_2(mContext));
-        mDataBinding.f.r(new p0.b_2() {
+        mDataBinding.f.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.f.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.f.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced here but getPopSinger always asks for its fixed parameters, so
                 // the list it gets back replaces the grid's contents.
                 page++;
                 getPopSinger();
-                mDataBinding.f.h(refreshTime);
+                mDataBinding.f.finishLoadMore(refreshTime);
             }
 
             // refresh
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getPopSinger();
-                mDataBinding.f.j(refreshTime);
+                mDataBinding.f.finishRefresh(refreshTime);
             }
         });
     }

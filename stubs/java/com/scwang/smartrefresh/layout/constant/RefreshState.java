@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.x (not served): the states of a pull.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None,
+    PullDownToRefresh,
+    ReleaseToRefresh,
+    Refreshing,
+    PullUpToLoad,
+    ReleaseToLoad,
+    Loading
+}
