@@ -9,7 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import flc.ast.databinding.ActivityHomeBindingImpl;
+import flc.ast.databinding.ActivityMusicVideoEditBindingImpl;
+import flc.ast.databinding.ActivitySelPictureBindingImpl;
 import flc.ast.databinding.FragmentMelodyBindingImpl;
+import flc.ast.databinding.FragmentMusicVideoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,13 +28,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYHOME = 1;
 
-    private static final int LAYOUT_FRAGMENTMELODY = 2;
+    private static final int LAYOUT_ACTIVITYMUSICVIDEOEDIT = 2;
+
+    private static final int LAYOUT_ACTIVITYSELPICTURE = 3;
+
+    private static final int LAYOUT_FRAGMENTMELODY = 4;
+
+    private static final int LAYOUT_FRAGMENTMUSICVIDEO = 5;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_music_video_edit, LAYOUT_ACTIVITYMUSICVIDEOEDIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sel_picture, LAYOUT_ACTIVITYSELPICTURE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_melody, LAYOUT_FRAGMENTMELODY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_music_video, LAYOUT_FRAGMENTMUSICVIDEO);
     }
 
     @Override
@@ -49,11 +61,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYMUSICVIDEOEDIT: {
+                    if ("layout/activity_music_video_edit_0".equals(tag)) {
+                        return new ActivityMusicVideoEditBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_music_video_edit is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYSELPICTURE: {
+                    if ("layout/activity_sel_picture_0".equals(tag)) {
+                        return new ActivitySelPictureBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_sel_picture is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTMELODY: {
                     if ("layout/fragment_melody_0".equals(tag)) {
                         return new FragmentMelodyBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_melody is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTMUSICVIDEO: {
+                    if ("layout/fragment_music_video_0".equals(tag)) {
+                        return new FragmentMusicVideoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_music_video is invalid. Received: " + tag);
                 }
             }
         }
@@ -102,7 +132,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/activity_home_0", R.layout.activity_home);
+            sKeys.put("layout/activity_music_video_edit_0", R.layout.activity_music_video_edit);
+            sKeys.put("layout/activity_sel_picture_0", R.layout.activity_sel_picture);
             sKeys.put("layout/fragment_melody_0", R.layout.fragment_melody);
+            sKeys.put("layout/fragment_music_video_0", R.layout.fragment_music_video);
         }
     }
 }

@@ -26,8 +26,8 @@ import flc.ast.databinding.ActivityMusicVideoEditBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import bean.MusicItem;
-import bean.TranItem;
+import flc.ast.bean.MusicItem;
+import flc.ast.bean.TranItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,12 +223,12 @@ public class MusicVideoEditActivity extends BaseAc<ActivityMusicVideoEditBinding
                     // The presenter writes to private storage, so the file is copied to public
                     // media before reporting success.
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
-                    ToastUtils.b(R.string.SavedMyAlbum);
+                    ToastUtils.showShort(R.string.SavedMyAlbum);
                     startActivity(HomeActivity.class);
                 } else {
                     // After a failed save the presenter is reset so another save can be tried.
                     mMoviePresenter.reset();
-                    ToastUtils.b(R.string.SaveFailed);
+                    ToastUtils.showShort(R.string.SaveFailed);
                 }
             }
         });

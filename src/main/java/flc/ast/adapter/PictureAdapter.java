@@ -10,7 +10,7 @@ import com.valtaza.picselect.entity.SelectMediaEntity;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;

@@ -8,14 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import transition.TransitionItem;
+import flc.ast.bean.TranItem;
 
-public class TranAdapter extends StkProviderMultiAdapter<TransitionItem> {
+public class TranAdapter extends StkProviderMultiAdapter<TranItem> {
     public TranAdapter() {
         // The value 90 is passed to the span provider, unlike the other adapters, which use its
         // default constructor.
@@ -23,7 +23,7 @@ public class TranAdapter extends StkProviderMultiAdapter<TransitionItem> {
         addItemProvider(new TranProvider());
     }
 
-    public class TranProvider extends ItemProvider {
+    public class TranProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {
@@ -37,7 +37,7 @@ public class TranAdapter extends StkProviderMultiAdapter<TransitionItem> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object data) {
-            TransitionItem item = (TransitionItem) data;
+            TranItem item = (TranItem) data;
             helper.setImageResource(R.id.ivTranImg,item.imageRes);
             boolean flag = item.selected;
             View itemView = helper.getView(R.id.llTran);
