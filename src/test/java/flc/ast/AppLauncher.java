@@ -1,12 +1,20 @@
 package flc.ast;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (Robolectric is the host): starts an activity, runs the main looper, prints
  * the texts on screen and saves a screenshot as target/screen.png. Not a test; run it with
  * {@code mvn -B test -Dtest=AppLauncher [-Dactivity=Class] [-Dextras=k=v,...] [-Dstatics=Class.field=v,...]
- * [-Dclicks=viewId,...]}. Without -Dactivity it starts the launcher intent (HomeActivity).
+ * [-Dclicks=viewId,...] [-Dpictures=n]}. Without -Dactivity it starts the launcher intent (HomeActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +55,7 @@ public class AppLauncher {
             field.setAccessible(true);
             field.set(null, value(field.getType(), set.substring(set.indexOf('=') + 1)));
         }
+        addPictures(app, Integer.getInteger("pictures", 0));
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -97,6 +106,36 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot " + png.getAbsolutePath());
+    }
+
+    /**
+     * Puts n pictures into the device's gallery (MediaStore images) and lets the app read them, as
+     * the user would have allowed it.
+     */
+    private static void addPictures(Context app, int n) throws Exception {
+        if (n > 0) {
+            shadowOf((Application) app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.MAGENTA, Color.CYAN};
+        for (int i = 0; i < n; i++) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "picture" + i + ".png");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+            Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            File file;
+            try (Cursor cursor = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA},
+                    null, null, null)) {
+                cursor.moveToFirst();
+                file = new File(cursor.getString(0));
+            }
+            file.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colors[i % colors.length]);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
     }
 
     /** Starts the activity that the current one started, as the system would, and shows it. */
