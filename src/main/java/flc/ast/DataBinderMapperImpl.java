@@ -10,12 +10,15 @@ import androidx.databinding.ViewDataBinding;
 
 import flc.ast.databinding.ActivityHomeBindingImpl;
 import flc.ast.databinding.ActivityHomeMoreBindingImpl;
+import flc.ast.databinding.ActivityMusicVideoEditBindingImpl;
 import flc.ast.databinding.ActivityPopSingerBindingImpl;
+import flc.ast.databinding.ActivitySelPictureBindingImpl;
 import flc.ast.databinding.ActivitySingerDetailsBindingImpl;
 import flc.ast.databinding.ActivitySingerListBindingImpl;
 import flc.ast.databinding.ActivitySugSongsBindingImpl;
 import flc.ast.databinding.FragmentMelodyBindingImpl;
 import flc.ast.databinding.FragmentMusicSugBindingImpl;
+import flc.ast.databinding.FragmentMusicVideoBindingImpl;
 import flc.ast.databinding.FragmentSingerProfileBindingImpl;
 
 import java.util.ArrayList;
@@ -34,31 +37,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYHOMEMORE = 2;
 
-    private static final int LAYOUT_ACTIVITYPOPSINGER = 3;
+    private static final int LAYOUT_ACTIVITYMUSICVIDEOEDIT = 3;
 
-    private static final int LAYOUT_ACTIVITYSINGERDETAILS = 4;
+    private static final int LAYOUT_ACTIVITYPOPSINGER = 4;
 
-    private static final int LAYOUT_ACTIVITYSINGERLIST = 5;
+    private static final int LAYOUT_ACTIVITYSELPICTURE = 5;
 
-    private static final int LAYOUT_ACTIVITYSUGSONGS = 6;
+    private static final int LAYOUT_ACTIVITYSINGERDETAILS = 6;
 
-    private static final int LAYOUT_FRAGMENTMELODY = 7;
+    private static final int LAYOUT_ACTIVITYSINGERLIST = 7;
 
-    private static final int LAYOUT_FRAGMENTMUSICSUG = 8;
+    private static final int LAYOUT_ACTIVITYSUGSONGS = 8;
 
-    private static final int LAYOUT_FRAGMENTSINGERPROFILE = 9;
+    private static final int LAYOUT_FRAGMENTMELODY = 9;
+
+    private static final int LAYOUT_FRAGMENTMUSICSUG = 10;
+
+    private static final int LAYOUT_FRAGMENTMUSICVIDEO = 11;
+
+    private static final int LAYOUT_FRAGMENTSINGERPROFILE = 12;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home_more, LAYOUT_ACTIVITYHOMEMORE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_music_video_edit, LAYOUT_ACTIVITYMUSICVIDEOEDIT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pop_singer, LAYOUT_ACTIVITYPOPSINGER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sel_picture, LAYOUT_ACTIVITYSELPICTURE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_singer_details, LAYOUT_ACTIVITYSINGERDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_singer_list, LAYOUT_ACTIVITYSINGERLIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sug_songs, LAYOUT_ACTIVITYSUGSONGS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_melody, LAYOUT_FRAGMENTMELODY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_music_sug, LAYOUT_FRAGMENTMUSICSUG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_music_video, LAYOUT_FRAGMENTMUSICVIDEO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_singer_profile, LAYOUT_FRAGMENTSINGERPROFILE);
     }
 
@@ -83,11 +95,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_home_more is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYMUSICVIDEOEDIT: {
+                    if ("layout/activity_music_video_edit_0".equals(tag)) {
+                        return new ActivityMusicVideoEditBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_music_video_edit is invalid. Received: " + tag);
+                }
                 case LAYOUT_ACTIVITYPOPSINGER: {
                     if ("layout/activity_pop_singer_0".equals(tag)) {
                         return new ActivityPopSingerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_pop_singer is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYSELPICTURE: {
+                    if ("layout/activity_sel_picture_0".equals(tag)) {
+                        return new ActivitySelPictureBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_sel_picture is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYSINGERDETAILS: {
                     if ("layout/activity_singer_details_0".equals(tag)) {
@@ -118,6 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentMusicSugBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_music_sug is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTMUSICVIDEO: {
+                    if ("layout/fragment_music_video_0".equals(tag)) {
+                        return new FragmentMusicVideoBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_music_video is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTSINGERPROFILE: {
                     if ("layout/fragment_singer_profile_0".equals(tag)) {
@@ -173,12 +203,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             sKeys.put("layout/activity_home_0", R.layout.activity_home);
             sKeys.put("layout/activity_home_more_0", R.layout.activity_home_more);
+            sKeys.put("layout/activity_music_video_edit_0", R.layout.activity_music_video_edit);
             sKeys.put("layout/activity_pop_singer_0", R.layout.activity_pop_singer);
+            sKeys.put("layout/activity_sel_picture_0", R.layout.activity_sel_picture);
             sKeys.put("layout/activity_singer_details_0", R.layout.activity_singer_details);
             sKeys.put("layout/activity_singer_list_0", R.layout.activity_singer_list);
             sKeys.put("layout/activity_sug_songs_0", R.layout.activity_sug_songs);
             sKeys.put("layout/fragment_melody_0", R.layout.fragment_melody);
             sKeys.put("layout/fragment_music_sug_0", R.layout.fragment_music_sug);
+            sKeys.put("layout/fragment_music_video_0", R.layout.fragment_music_video);
             sKeys.put("layout/fragment_singer_profile_0", R.layout.fragment_singer_profile);
         }
     }

@@ -9,6 +9,7 @@ import flc.ast.databinding.ActivityHomeBinding;
 import flc.ast.fragment.MelodyFragment;
 import flc.ast.fragment.MusicSugFragment;
 import flc.ast.fragment.SingerProfileFragment;
+import flc.ast.fragment.MusicVideoFragment;
 
 import mydxx.wyys.kopsb.R;
 
@@ -58,6 +59,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 return new MelodyFragment();
             case 3:
                 return new MusicSugFragment();
+            case 5:
+                return new MusicVideoFragment();
             default:
                 return null;
         }
