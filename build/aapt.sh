@@ -34,4 +34,9 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" -S src/main/res "${res[@]}" \
-  $( [ -d src/main/assets ] && echo -A src/main/assets ) --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.ap_
+  --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.ap_
+# assets are added afterwards (with UTF-8 names): aapt refuses the non-ASCII folder names the
+# app's assets have
+if [ -d src/main/assets ]; then
+  (cd src/main && find assets -type f | sort | xargs -d "\n" jar --update --no-manifest --file ../../$T/resources.ap_)
+fi

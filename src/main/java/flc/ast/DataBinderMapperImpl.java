@@ -9,7 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import flc.ast.databinding.ActivityHomeBindingImpl;
+import flc.ast.databinding.ActivityPianoDrillBindingImpl;
+import flc.ast.databinding.ActivityPianoFreeBindingImpl;
+import flc.ast.databinding.ActivityPianoRecordBindingImpl;
+import flc.ast.databinding.ActivitySelSongBindingImpl;
 import flc.ast.databinding.FragmentMelodyBindingImpl;
+import flc.ast.databinding.FragmentRhythmBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,13 +30,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYHOME = 1;
 
-    private static final int LAYOUT_FRAGMENTMELODY = 2;
+    private static final int LAYOUT_ACTIVITYPIANODRILL = 2;
+
+    private static final int LAYOUT_ACTIVITYPIANOFREE = 3;
+
+    private static final int LAYOUT_ACTIVITYPIANORECORD = 4;
+
+    private static final int LAYOUT_ACTIVITYSELSONG = 5;
+
+    private static final int LAYOUT_FRAGMENTMELODY = 6;
+
+    private static final int LAYOUT_FRAGMENTRHYTHM = 7;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_piano_drill, LAYOUT_ACTIVITYPIANODRILL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_piano_free, LAYOUT_ACTIVITYPIANOFREE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_piano_record, LAYOUT_ACTIVITYPIANORECORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sel_song, LAYOUT_ACTIVITYSELSONG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_melody, LAYOUT_FRAGMENTMELODY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rhythm, LAYOUT_FRAGMENTRHYTHM);
     }
 
     @Override
@@ -49,11 +69,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYPIANODRILL: {
+                    if ("layout/activity_piano_drill_0".equals(tag)) {
+                        return new ActivityPianoDrillBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_piano_drill is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYPIANOFREE: {
+                    if ("layout/activity_piano_free_0".equals(tag)) {
+                        return new ActivityPianoFreeBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_piano_free is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYPIANORECORD: {
+                    if ("layout/activity_piano_record_0".equals(tag)) {
+                        return new ActivityPianoRecordBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_piano_record is invalid. Received: " + tag);
+                }
+                case LAYOUT_ACTIVITYSELSONG: {
+                    if ("layout/activity_sel_song_0".equals(tag)) {
+                        return new ActivitySelSongBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_sel_song is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTMELODY: {
                     if ("layout/fragment_melody_0".equals(tag)) {
                         return new FragmentMelodyBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_melody is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTRHYTHM: {
+                    if ("layout/fragment_rhythm_0".equals(tag)) {
+                        return new FragmentRhythmBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_rhythm is invalid. Received: " + tag);
                 }
             }
         }
@@ -102,7 +152,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/activity_home_0", R.layout.activity_home);
+            sKeys.put("layout/activity_piano_drill_0", R.layout.activity_piano_drill);
+            sKeys.put("layout/activity_piano_free_0", R.layout.activity_piano_free);
+            sKeys.put("layout/activity_piano_record_0", R.layout.activity_piano_record);
+            sKeys.put("layout/activity_sel_song_0", R.layout.activity_sel_song);
             sKeys.put("layout/fragment_melody_0", R.layout.fragment_melody);
+            sKeys.put("layout/fragment_rhythm_0", R.layout.fragment_rhythm);
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import flc.ast.databinding.ActivityHomeBinding;
 import flc.ast.fragment.MelodyFragment;
+import flc.ast.fragment.RhythmFragment;
 
 import mydxx.wyys.kopsb.R;
 
@@ -52,6 +53,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         switch (index) {
             case 2:
                 return new MelodyFragment();
+            case 4:
+                return new RhythmFragment();
             default:
                 return null;
         }

@@ -1,9 +1,11 @@
 package flc.ast;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,11 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +45,22 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // a user who allows what the app asks for, and a microphone that hears silence in real time
+        shadowOf((Application) app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / (44100 * 2));
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        // animation frames follow the clock instead of moving it
+        ShadowChoreographer.setPaused(true);
         for (String set : list("statics")) {
             String target = set.substring(0, set.indexOf('='));
             Field field = Class.forName(target.substring(0, target.lastIndexOf('.')))
@@ -121,11 +142,14 @@ public class AppLauncher {
         return activity.findViewById(id);
     }
 
-    /** Runs the main looper, giving background work (RxJava's io threads) time to post back. */
+    /**
+     * Runs the main looper, giving background work (RxJava's io threads) time to post back; the
+     * looper's clock moves on with the wait.
+     */
     private static void settle() throws InterruptedException {
         long waitMs = Long.getLong("wait", 1500);
         for (long t = 0; t < waitMs; t += 100) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,7 +36,7 @@ import mydxx.wyys.kopsb.R;
 import stark.common.basic.utils.AssetUtil;
 import stark.common.basic.utils.RxUtil;
 
-import thread.MainThreadPoster;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public class PianoDrillActivity extends BaseAc<ActivityPianoDrillBinding> {
 
@@ -180,7 +180,7 @@ public class PianoDrillActivity extends BaseAc<ActivityPianoDrillBinding> {
                         // The progress maximum is the event count that onEvent tests against, so
                         // completion depends on this value. It is set through post because this
                         // code runs on a background thread.
-                        mDataBinding.songProgressBar.post(() -> mDataBinding.songProgressBar.setMax(midiFile.getAllNoneOffEvents().size()));
+                        mDataBinding.songProgressBar.post(() -> mDataBinding.songProgressBar.setMax(midiFile.getNoteEvents().size()));
                         MidiProcessor processor = new MidiProcessor(midiFile);
                         // mProcessor is assigned here on the background thread. accept later
                         // starts it only when loading succeeded.
@@ -248,7 +248,7 @@ public class PianoDrillActivity extends BaseAc<ActivityPianoDrillBinding> {
         long noteFallDuration = mDataBinding.pianoSongPlayer.getNoteFallDuration();
         // Waits for the falling-note animation to finish so the dialog opens after the last note
         // lands.
-        MainThreadPoster.handler.postDelayed(() -> showResultDialog(), noteFallDuration);
+        ThreadUtils.getMainHandler().postDelayed(() -> showResultDialog(), noteFallDuration);
     }
 
     private void movePianoKeyBoard(float progressRatio) {

@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.valtaza.media.recorder.RecordState;
+import com.valtaza.media.recorder.RecorderState;
 
-import utils.FileNameUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPianoFreeBinding;
@@ -27,15 +27,15 @@ import mydxx.wyys.kopsb.R;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.TimeUtil;
 
-import recorder.AppRouter;
-import recorder.RecordStateListener;
+import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.RecorderListener;
 
 /**
  * Screen for free piano play with an optional audio recording of the session. It listens to the
  * shared AppRouter recorder, so the record button and timer follow the recorder's state rather
  * than the clicks.
  */
-public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implements RecordStateListener {
+public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implements RecorderListener {
     private Handler mHandler;
     // Refreshes the elapsed recording time every half second
     private final Runnable mTaskUpdateTime = new Runnable() {
@@ -44,7 +44,7 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
             // The shown time is the saved duration plus, while recording, the live span since
             // startTime. With recordedDuration 2000 and startTime 1500 ms ago, it shows 3.5
             // seconds.
-            mDataBinding.tvPianoFreeTime.setText(TimeUtil.getHHmmss(mRecorder.recordedDuration + ((mRecorder.state == RecordState.RECORDING) ? (System.currentTimeMillis() - mRecorder.startTime) : 0)));
+            mDataBinding.tvPianoFreeTime.setText(TimeUtil.getHHmmss(mRecorder.recordedDuration + ((mRecorder.state == RecorderState.RECORDING) ? (System.currentTimeMillis() - mRecorder.startTime) : 0)));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -59,7 +59,7 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
      * minimum length is reached.
      */
     private void startREC() {
-        if (mRecorder.state == RecordState.IDLE) {
+        if (mRecorder.state == RecorderState.IDLE) {
             StkPermissionHelper.permission("android.permission.RECORD_AUDIO")
                 .reqPermissionDesc(getString(R.string.get_audio_permission))
                 .callback(new StkPermissionHelper.ACallback() {
@@ -69,14 +69,14 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
                 }
             })
                 .request();
-        } else if (mRecorder.isDurationEnough()) {
+        } else if (mRecorder.isDurationValid()) {
             mRecorder.stop();
             // Clear the old name so the field never shows the name from the previous recording.
             dialogRename.setText("");
             myRenameDialog.show();
         } else {
             // minDuration is in milliseconds and the tip shows whole seconds, so 3000 shows as 3.
-            ToastUtils.c(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDuration / 1000));
+            ToastUtils.showShort(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDuration / 1000));
         }
     }
 
@@ -124,16 +124,16 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
                 // Cancelling the name dialog throws the take away: the file that was just recorded
                 // is deleted.
                 myRenameDialog.dismiss();
-                FileNameUtil.deleteByPath(mRecorder.filePath);
+                FileUtils.delete(mRecorder.filePath);
                 break;
             case R.id.ivDialogRenameRight:
                 String etName = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(etName)) {
-                    ToastUtils.b(R.string.please_input_audio_name);
+                    ToastUtils.showShort(R.string.please_input_audio_name);
                     return;
                 }
-                String name = FileNameUtil.getFileNameNoExtension(mRecorder.filePath);
-                String ext = FileNameUtil.getFileExtension(mRecorder.filePath);
+                String name = FileUtils.getFileNameNoExtension(mRecorder.filePath);
+                String ext = FileUtils.getFileExtension(mRecorder.filePath);
                 // Keeping the current name is not an error; the dialog just closes.
                 if (name.equals(etName)) {
                     myRenameDialog.dismiss();
@@ -142,18 +142,18 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
                 // The extension of the recording is kept, and only the base name is replaced by
                 // the user's input.
                 String newAbsPath = mRecorder.getFolderPath() + File.separator + etName + "." + ext;
-                List<File> fileList = FileNameUtil.listFilesInDir(mRecorder.getFolderPath());
+                List<File> fileList = FileUtils.listFilesInDir(mRecorder.getFolderPath());
                 // Refuse a name that is already taken in the folder, so an existing recording is
                 // never replaced.
                 for (File file : fileList) {
                     if (file.getAbsolutePath().equals(newAbsPath)) {
-                        ToastUtils.b(R.string.piano_file_name_exist_tip);
+                        ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                         return;
                     }
                 }
                 String oldAbsPath = mRecorder.filePath;
                 String newName = etName + "." + ext;
-                FileNameUtil.rename(FileNameUtil.getFileByPath(oldAbsPath), newName);
+                FileUtils.rename(FileUtils.getFileByPath(oldAbsPath), newName);
                 myRenameDialog.dismiss();
                 break;
         }
@@ -167,7 +167,7 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
         mRecorder.removeListener(this);
         mRecorder.stop();
         mRecorder.listeners.clear();
-        AppRouter.instance = null;
+        AppRouter.sInstance = null;
         // Remove the pending timer post so the Runnable stops touching the binding after destroy.
         stopTime();
     }
@@ -216,9 +216,9 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
     }
 
     @Override
-    public void onStateChanged(RecordState state) {
+    public void onStateChanged(RecorderState state) {
         // Every state other than RECORDING shows the idle icon and stops the timer.
-        if (state == RecordState.RECORDING) {
+        if (state == RecorderState.RECORDING) {
             mDataBinding.ivPianoFreeRECStart.setImageResource(R.drawable.aicon_lz2);
             mDataBinding.tvPianoFreeTime.setVisibility(View.VISIBLE);
             startTime();

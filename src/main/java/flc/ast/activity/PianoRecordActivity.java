@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import utils.ArrayUtil;
-import utils.FileNameUtil;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.PianoRecordAdapter;
@@ -30,6 +30,7 @@ import flc.ast.databinding.ActivityPianoRecordBinding;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -39,7 +40,7 @@ import stark.common.basic.sound.SimpleAudioPlayer;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.UriUtil;
 
-import recorder.AppRouter;
+import com.valtaza.media.recorder.AppRouter;
 
 /**
  * Lists the saved piano recordings, newest first, in a two-column grid. Each item can be played or
@@ -119,7 +120,7 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
             case R.id.ivDialogRenameRight:
                 String etName = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(etName)) {
-                    ToastUtils.b(R.string.please_input_audio_name);
+                    ToastUtils.showShort(R.string.please_input_audio_name);
                     return;
                 }
                 renameRecord(etName);
@@ -130,12 +131,12 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
             case R.id.ivDialogDeleteRight:
                 myDeleteDialog.dismiss();
                 if (isClear) {
-                    FileNameUtil.deleteAllInDir(FileNameUtil.getFileByPath(AppRouter.getInstance().getFolderPath()));
+                    FileUtils.deleteAllInDir(FileUtils.getFileByPath(AppRouter.getInstance().getFolderPath()));
                     // After deleting everything, reload from disk so the list and the empty view
                     // match the folder.
                     getRecord();
                 } else {
-                    FileNameUtil.deleteFile(selFile);
+                    FileUtils.delete(selFile);
                     // Deleting one item updates the adapter in place and does not rescan the
                     // folder.
                     recordAdapter.remove(selFile);
@@ -224,13 +225,13 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
                 // Point the recorder at the same folder the free-play screen records into before
                 // listing it.
                 AppRouter.getInstance().setFolder("/pianoRec");
-                List<File> fileList = FileNameUtil.listFilesInDir(AppRouter.getInstance().getFolderPath());
+                List<File> fileList = FileUtils.listFilesInDir(AppRouter.getInstance().getFolderPath());
                 // Lists of zero or one file need no sort.
                 if (fileList.size() > 1) {
                     File[] array = new File[fileList.size()];
                     fileList.toArray(array);
                     // Newest recordings first
-                    ArrayUtil.sort(array, new Comparator<File>() {
+                    ArrayUtils.sort(array, new Comparator<File>() {
                         @Override
                         public int compare(File o1, File o2) {
                             // Arguments are swapped so larger lastModified values, the newer
@@ -238,7 +239,7 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
                             return Long.compare(o2.lastModified(), o1.lastModified());
                         }
                     });
-                    fileList = ArrayUtil.asList(array);
+                    fileList = new ArrayList<>(ArrayUtils.asList(array));
                 }
                 emitter.onNext(fileList);
             }
@@ -307,8 +308,8 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
      * Renames selFile and keeps its extension. If the name is the same, the dialog just closes.
      */
     private void renameRecord(String name) {
-        String oldName = FileNameUtil.getFileNameNoExtension(selFile.getAbsolutePath());
-        String oldExtName = FileNameUtil.getFileExtension(selFile.getAbsolutePath());
+        String oldName = FileUtils.getFileNameNoExtension(selFile.getAbsolutePath());
+        String oldExtName = FileUtils.getFileExtension(selFile.getAbsolutePath());
         if (oldName.equals(name)) {
             myRenameDialog.dismiss();
             return;
@@ -317,11 +318,11 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
         // Only the loaded list is checked for clashes, not a fresh listing of the directory.
         for (File file : recordAdapter.getData()) {
             if (file.getAbsolutePath().equals(newPath)) {
-                ToastUtils.b(R.string.piano_file_name_exist_tip);
+                ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                 return;
             }
         }
-        boolean isRename = FileNameUtil.rename(selFile, name + "." + oldExtName);
+        boolean isRename = FileUtils.rename(selFile, name + "." + oldExtName);
         if (isRename) {
             // The adapter entry is swapped for the new File only when the rename on disk worked.
             // Either way the dialog closes.

@@ -18,8 +18,8 @@ import com.valtaza.midi.lib.model.MidFileProvider;
 import com.valtaza.midi.lib.model.MidImportFileManager;
 import com.valtaza.piano.lib.widget.PianoSongPlayer;
 
-import utils.UriFileUtil;
-import utils.FileNameUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.SongDetailsAdapter;
@@ -171,10 +171,10 @@ public class SelSongActivity extends BaseAc<ActivitySelSongBinding> {
             if (midiFile.getTrackCount() > 0) {
                 MidFileBean fileBean = new MidFileBean();
                 fileBean.setFileUriStr(uri.toString());
-                File file = UriFileUtil.uriToFile(uri);
+                File file = UriUtils.uri2FileNoCacheCopy(uri);
                 // Prefers the name from the resolved file path. Falls back to the content
                 // resolver's display name when the uri has no file behind it.
-                fileBean.setFileName(file != null ? FileNameUtil.getFileName(file) : UriUtil.getFileNameByUri(uri));
+                fileBean.setFileName(file != null ? FileUtils.getFileName(file) : UriUtil.getFileNameByUri(uri));
                 return fileBean;
             }
         } catch (Exception e) {

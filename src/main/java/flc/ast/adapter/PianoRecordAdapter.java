@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import utils.DateFormatCache;
-import utils.FileNameUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -17,7 +16,7 @@ import java.util.Map;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.AdapterItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -40,7 +39,7 @@ public class PianoRecordAdapter extends StkProviderMultiAdapter<File> {
         addItemProvider(new PianoRecordItemProvider());
     }
 
-    public class PianoRecordItemProvider extends AdapterItemProvider<File> {
+    public class PianoRecordItemProvider extends BaseItemProvider<File> {
 
         @Override
         public int getItemViewType() {
@@ -55,9 +54,8 @@ public class PianoRecordAdapter extends StkProviderMultiAdapter<File> {
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, File o) {
             File fileItem = (File) o;
-            baseViewHolder.setText(R.id.tvPianoRecordItemName, FileNameUtil.getFileName(fileItem));
+            baseViewHolder.setText(R.id.tvPianoRecordItemName, FileUtils.getFileName(fileItem));
             DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            ThreadLocal<Map<String, SimpleDateFormat>> formatCache = DateFormatCache.FORMAT_CACHE;
             String time = format.format(new Date(fileItem.lastModified()));
             baseViewHolder.setText(R.id.tvPianoRecordItemDate, time);
             // Compared by reference, not path, so playingFile must be the same object held in the

@@ -12,8 +12,8 @@ import java.util.List;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.AdapterItemProvider;
-import songinfo.SongAuthorPair;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import flc.ast.bean.SongAuthorPair;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -33,7 +33,7 @@ public class SongDetailsAdapter extends StkProviderMultiAdapter<MidFileBean> {
     /**
      * Item provider for view type 1; binds one song row.
      */
-    public class SongDetailsItemProvider extends AdapterItemProvider {
+    public class SongDetailsItemProvider extends BaseItemProvider {
         @Override
         public int getLayoutId() {
             return R.layout.item_song_details;

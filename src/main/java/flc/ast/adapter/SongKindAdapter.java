@@ -10,7 +10,7 @@ import flc.ast.bean.MySongKindBean;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.AdapterItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -25,7 +25,7 @@ public class SongKindAdapter extends StkProviderMultiAdapter<MySongKindBean> {
         addItemProvider(new SongKindItemProvider());
     }
 
-    public class SongKindItemProvider extends AdapterItemProvider {
+    public class SongKindItemProvider extends BaseItemProvider {
         @Override
         public int getLayoutId() {
             return R.layout.item_song_kind;

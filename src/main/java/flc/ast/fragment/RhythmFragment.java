@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import util.ArrayUtil;
-import util.FileNameUtil;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.activity.PianoFreeActivity;
 import flc.ast.activity.PianoRecordActivity;
@@ -33,6 +33,7 @@ import flc.ast.databinding.FragmentRhythmBinding;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -43,7 +44,7 @@ import stark.common.basic.sound.SimpleAudioPlayer;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.UriUtil;
 
-import router.AppRouter;
+import com.valtaza.media.recorder.AppRouter;
 
 public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
 
@@ -178,15 +179,15 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
             public void doBackground(ObservableEmitter<List<File>> emitter) {
                 // The directory is selected before getDir is read, so the listing depends on this
                 // call running first.
-                AppRouter.getInstance().selectDir("/pianoRec");
-                List<File> files = FileNameUtil.listFiles(AppRouter.getInstance().getDir());
+                AppRouter.getInstance().setFolder("/pianoRec");
+                List<File> files = FileUtils.listFilesInDir(AppRouter.getInstance().getFolderPath());
                 // Lists of zero or one file skip sorting and are passed to the adapter as they
                 // are.
                 if (files.size() > 1) {
                     File[] fileList = new File[files.size()];
                     files.toArray(fileList);
                     // newest recordings first
-                    ArrayUtil.sort(fileList, new Comparator<Object>() {
+                    ArrayUtils.sort(fileList, new Comparator<Object>() {
                         @Override
                         public int compare(Object o1, Object o2) {
                             // Arguments are swapped (o2 before o1) so larger lastModified values
@@ -194,7 +195,7 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
                             return Long.compare(((File) o2).lastModified(), ((File) o1).lastModified());
                         }
                     });
-                    files = ArrayUtil.asList(fileList);
+                    files = new ArrayList<>(ArrayUtils.asList(fileList));
                 }
                 emitter.onNext(files);
             }
@@ -263,7 +264,7 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
                 // The file is deleted and then removed from the adapter by identity; selFile must
                 // still be the same object the adapter holds.
                 myDeleteDialog.dismiss();
-                FileNameUtil.delete(selFile);
+                FileUtils.delete(selFile);
                 recordAdapter.remove(selFile);
                 checkToShowNoData();
                 break;
@@ -274,7 +275,7 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
                 String name = dialogRename.getText().toString();
                 // An empty name shows a hint and leaves the rename dialog open.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.b(R.string.please_input_audio_name);
+                    ToastUtils.showShort(R.string.please_input_audio_name);
                 } else {
                     renameRecord(name);
                 }
@@ -307,8 +308,8 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
     }
 
     private void renameRecord(String name) {
-        String oldName = FileNameUtil.getNameWithoutExtension(selFile.getAbsolutePath());
-        String ext = FileNameUtil.getExtension(selFile.getAbsolutePath());
+        String oldName = FileUtils.getFileNameNoExtension(selFile.getAbsolutePath());
+        String ext = FileUtils.getFileExtension(selFile.getAbsolutePath());
         // Entering the current base name is treated as no change and just closes the dialog.
         if (oldName.equals(name)) {
             myRenameDialog.dismiss();
@@ -321,13 +322,13 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
         // open so the user can choose another name.
         for (File file : recordAdapter.getData()) {
             if (file.getAbsolutePath().equals(newFilePath)) {
-                ToastUtils.b(R.string.piano_file_name_exist_tip);
+                ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                 return;
             }
         }
         // The adapter item is replaced only if the rename on disk succeeded; either way the dialog
         // closes afterwards.
-        if (FileNameUtil.rename(selFile, name + "." + ext)) {
+        if (FileUtils.rename(selFile, name + "." + ext)) {
             // The position is looked up before replacing, because the adapter is updated in place
             // with a new File for the new path.
             int pos = recordAdapter.getItemPosition(selFile);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import util.FileNameUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ public class RawAudioRecorder {
      * Guards start against a second capture thread; it is cleared only after the worker releases
      * the recorder.
      */
-    private boolean isWorking = false;
+    private volatile boolean isWorking = false;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -143,6 +143,13 @@ public class RawAudioRecorder {
         }
     }
 
+    /**
+     * True while the capture thread runs: after stop() it turns false once the file is closed.
+     */
+    public boolean isWorking() {
+        return isWorking;
+    }
+
     public void setStateListener(StateListener stateListener) {
         this.stateListener = stateListener;
     }
@@ -171,12 +178,12 @@ public class RawAudioRecorder {
                 // after start returns.
                 mRecFilePath = recParam.recFilePath;
 
-                File recFile = FileNameUtil.getFileByPath(mRecFilePath);
+                File recFile = FileUtils.getFileByPath(mRecFilePath);
                 if (recFile != null) {
                     // Any old file is deleted and a new empty one is made; if the delete fails the
                     // old file is kept and is overwritten below.
                     if (!recFile.exists() || recFile.delete()) {
-                        if (FileNameUtil.createOrExistsDir(recFile.getParentFile())) {
+                        if (FileUtils.createOrExistsDir(recFile.getParentFile())) {
                             try {
                                 recFile.createNewFile();
                             } catch (IOException e) {

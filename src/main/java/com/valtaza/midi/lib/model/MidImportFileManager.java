@@ -1,12 +1,12 @@
 package com.valtaza.midi.lib.model;
 
-import reflect.TypeCapture;
-
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import util.JsonHelper;
-import util.PrefStore;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class MidImportFileManager {
 
     private static MidImportFileManager sInstance;
 
-    private PrefStore spUtils;
+    private SPUtils spUtils;
 
     private List<MidFileBean> fileBeanList;
 
@@ -28,10 +28,14 @@ public class MidImportFileManager {
      * null, which is replaced by an empty list below.
      */
     private MidImportFileManager() {
-        spUtils = PrefStore.getInstance("importMid");
-        String fileBeanListStr = spUtils.sharedPreferences.getString("key_import_mid_files", "");
-        fileBeanList = JsonHelper.fromJson(fileBeanListStr, new TypeCapture<List<MidFileBean>>() {
-        }.getType());
+        spUtils = SPUtils.getInstance("importMid");
+        String fileBeanListStr = spUtils.getString("key_import_mid_files", "");
+        try {
+            fileBeanList = GsonUtils.fromJson(fileBeanListStr, new TypeToken<List<MidFileBean>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            fileBeanList = null;
+        }
 
         if (fileBeanList == null) {
             fileBeanList = new ArrayList<>();
@@ -43,8 +47,8 @@ public class MidImportFileManager {
      * persists asynchronously.
      */
     private void save() {
-        String listStr = JsonHelper.toJson(fileBeanList);
-        spUtils.sharedPreferences.edit().putString("key_import_mid_files", listStr).apply();
+        String listStr = GsonUtils.toJson(fileBeanList);
+        spUtils.put("key_import_mid_files", listStr);
     }
 
     /**

@@ -25,8 +25,8 @@ import mydxx.wyys.kopsb.R;
 import stark.common.basic.base.BaseNoModelActivity;
 import stark.common.basic.base.GeneralEvtDialog;
 
-import recorder.AppRouter;
-import recorder.RecorderListener;
+import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.RecorderListener;
 
 import listener.DialogListeners;
 import listener.FragmentPressKeyListener;
@@ -60,7 +60,7 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
 
     @Override
     public void initData() {
-        (mRecorder = AppRouter.getInstance()).setRecDir("/pianoRec");
+        (mRecorder = AppRouter.getInstance()).setFolder("/pianoRec");
         // Recordings shorter than 3000 ms count as too short when stopping.
         mRecorder.minDuration = 3 * 1000;
         mRecorder.addListener(this);
@@ -220,8 +220,8 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
                     boolean contains = false;
                     // Names are compared as full absolute paths, so the folder path and the new
                     // name must match exactly.
-                    String sameNameFile = mRecorder.getRecDir() + File.separator + newName + "." + suffix;
-                    List<File> fileList = FileNameUtil.listFilesInDir(mRecorder.getRecDir());
+                    String sameNameFile = mRecorder.getFolderPath() + File.separator + newName + "." + suffix;
+                    List<File> fileList = FileNameUtil.listFilesInDir(mRecorder.getFolderPath());
                     for (File file : fileList) {
                         if (file.getAbsolutePath().equals(sameNameFile)) {
                             contains = true;

@@ -31,7 +31,7 @@ import stark.common.basic.sound.SimpleAudioPlayer;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 
-import app.AppRouter;
+import com.valtaza.media.recorder.AppRouter;
 
 /**
  * Lists recorded piano files from the "/pianoRec" subdirectory, newest first, with play/stop,
@@ -116,8 +116,8 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
             public void doBackground(ObservableEmitter emitter) {
                 // The sub-directory is set on the shared router before reading getDirPath, so this
                 // order must stay as it is.
-                AppRouter.getInstance().setSubDir("/pianoRec");
-                List<File> fileList = FileNameUtil.listFilesInDir(AppRouter.getInstance().getDirPath());
+                AppRouter.getInstance().setFolder("/pianoRec");
+                List<File> fileList = FileNameUtil.listFilesInDir(AppRouter.getInstance().getFolderPath());
                 // Lists of zero or one file need no sorting and are emitted as returned.
                 if (fileList.size() > 1) {
                     File[] files = new File[fileList.size()];

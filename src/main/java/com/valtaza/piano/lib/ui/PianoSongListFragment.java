@@ -88,10 +88,10 @@ public class PianoSongListFragment extends BaseNoModelFragment<FragmentPianoSong
     @Override public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if(view.getId() == R.id.btnAppreciate){
             PianoSongTrainActivity.start(getContext(), mSongAdapter.getData(), position, 
-                    PianoSongPlayer.PianoPlayMode.APPRECIATE);
+                    PianoSongPlayer.PlayMode.APPRECIATE);
         } else if(view.getId() == R.id.btnPractice){
             PianoSongTrainActivity.start(getContext(), mSongAdapter.getData(), position,
-                    PianoSongPlayer.PianoPlayMode.PRACTICE);
+                    PianoSongPlayer.PlayMode.PRACTICE);
         }
     }
 

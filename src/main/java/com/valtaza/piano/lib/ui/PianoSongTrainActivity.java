@@ -49,7 +49,7 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
      */
     private static List<MidFileBean> sPlaySongList;
     private static int sCurPlayPos;
-    private static PianoSongPlayer.PianoPlayMode sMode = PianoSongPlayer.PianoPlayMode.APPRECIATE;
+    private static PianoSongPlayer.PlayMode sMode = PianoSongPlayer.PlayMode.APPRECIATE;
 
     /**
      * Waits one note-fall duration so the last notes can finish falling on screen before the
@@ -165,7 +165,7 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
     private void handleClickTrainMode() {
         // Changing mode restarts this screen on the same song with the other mode, because the
         // mode is read only in initView.
-        start(this, sPlaySongList, sCurPlayPos, sMode == PianoSongPlayer.PianoPlayMode.APPRECIATE ? PianoSongPlayer.PianoPlayMode.PRACTICE : PianoSongPlayer.PianoPlayMode.APPRECIATE);
+        start(this, sPlaySongList, sCurPlayPos, sMode == PianoSongPlayer.PlayMode.APPRECIATE ? PianoSongPlayer.PlayMode.PRACTICE : PianoSongPlayer.PlayMode.APPRECIATE);
         if (mProcessor != null) {
             mProcessor.unregisterAllEventListeners();
         }
@@ -181,7 +181,7 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
         mDataBinding.btnAddKey.setOnClickListener(this::onKeyCountIncrease);
         mDataBinding.btnReduceKey.setOnClickListener(this::onKeyCountDecrease);
         // The label names the mode the user would switch to, not the current one.
-        mDataBinding.tvTrainMode.setText(getString(sMode == PianoSongPlayer.PianoPlayMode.APPRECIATE ? R.string.piano_practice : R.string.piano_appreciate));
+        mDataBinding.tvTrainMode.setText(getString(sMode == PianoSongPlayer.PlayMode.APPRECIATE ? R.string.piano_practice : R.string.piano_appreciate));
         mDataBinding.tvTrainMode.setOnClickListener(this::onTrainModeClick);
         mDataBinding.keyScrollBar.setProgressChangeListener(this::onScrollProgressChanged);
         mDataBinding.songPlayer.setMode(sMode);
@@ -227,7 +227,7 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        if (mDataBinding.songPlayer.getMode() == PianoSongPlayer.PianoPlayMode.APPRECIATE) {
+        if (mDataBinding.songPlayer.getMode() == PianoSongPlayer.PlayMode.APPRECIATE) {
             showAppreciateFinishDialog();
         } else {
             showPracticeFinishDialog();
@@ -301,7 +301,7 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
      * The activity is started only after the statics are set, so its initView and initData see the
      * new song, position and mode.
      */
-    public static void start(Context context, @NonNull List<MidFileBean> list, int position, @NonNull PianoSongPlayer.PianoPlayMode mode) {
+    public static void start(Context context, @NonNull List<MidFileBean> list, int position, @NonNull PianoSongPlayer.PlayMode mode) {
         Intent starter = IntentUtil.getIntent(context, PianoSongTrainActivity.class);
         sPlaySongList = list;
         sCurPlayPos = position;

@@ -22,7 +22,7 @@ import mydxx.wyys.kopsb.R;
 
 import stark.common.basic.base.BaseNoModelFragment;
 
-import x0.PianoKey;
+import com.valtaza.piano.lib.model.PianoKey;
 
 /**
  * Exercise screen: draws a staff of notes, takes key presses from the on-screen keyboard, counts

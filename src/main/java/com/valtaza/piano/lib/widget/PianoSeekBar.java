@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import util.DrawableUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import mydxx.wyys.kopsb.R;
 
@@ -64,7 +64,7 @@ public class PianoSeekBar extends View
         Drawable drawable = typedArray.getDrawable(0);
         if (drawable == null)
             drawable = getResources().getDrawable(R.drawable.ic_piano_seekbar_thumb);
-        bmpThumb = DrawableUtils.toBitmap(drawable);
+        bmpThumb = ImageUtils.drawable2Bitmap(drawable);
         typedArray.recycle();
 
         paint = new Paint();

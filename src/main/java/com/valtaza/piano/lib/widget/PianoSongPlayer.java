@@ -1,6 +1,7 @@
 package com.valtaza.piano.lib.widget;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,10 +21,10 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.PianoKey;
+import com.valtaza.piano.lib.model.PianoKey;
 
-import util.DensityUtil2;
-import util.DrawableUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class PianoSongPlayer extends FrameLayout {
 
     private float pianoHeightRatio = 0.5f;
 
-    private int dividerPianoDistance = DensityUtil2.dpToPx(30);
+    private int dividerPianoDistance = SizeUtils.dp2px(30);
 
     private long noteFallDuration = 2000;
 
@@ -67,8 +68,7 @@ public class PianoSongPlayer extends FrameLayout {
     public PianoKeyBoard pianoKeyBoard;
 
     /**
-     * Every note ever started. Nothing here removes entries, so each note keeps being drawn where
-     * its animation left it.
+     * The notes drawn: each is removed when its animation ends (NoteFallAnimatorListener).
      */
     List<NoteFall> noteFallList = new ArrayList<>();
 
@@ -131,14 +131,14 @@ public class PianoSongPlayer extends FrameLayout {
             drawableNoteFallBlack = typedArray.getDrawable(0);
         else
             drawableNoteFallBlack = getResources().getDrawable(R.drawable.ic_piano_note_fall_black);
-        bmpNoteFallBlack = DrawableUtils.toBitmap(drawableNoteFallBlack);
+        bmpNoteFallBlack = ImageUtils.drawable2Bitmap(drawableNoteFallBlack);
 
         Drawable drawableNoteFallWhite = null;
         if (typedArray.hasValue(2))
             drawableNoteFallWhite = typedArray.getDrawable(2);
         else
             drawableNoteFallWhite = getResources().getDrawable(R.drawable.ic_piano_note_fall_white);
-        bmpNoteFallWhite = DrawableUtils.toBitmap(drawableNoteFallWhite);
+        bmpNoteFallWhite = ImageUtils.drawable2Bitmap(drawableNoteFallWhite);
 
         // Fall time in milliseconds, 2000 unless set in XML.
         noteFallDuration = typedArray.getInt(1, (int) noteFallDuration);
@@ -170,12 +170,12 @@ public class PianoSongPlayer extends FrameLayout {
         pianoKeyBoard.setReleaseSoundWhenDetachWindow(isReleaseSoundWhenDetachWindow);
         pianoKeyBoard.setKeyListener(new PianoKeyBoard.KeyListener() {
             @Override
-            public void onKeyDown(PianoKey keyInfo) {
+            public void onKeyPressed(PianoKey keyInfo) {
                 // Only the first matching note in noteFallList is stopped, which is the oldest one
                 // for that key.
                 NoteFall target = null;
                 for (NoteFall noteFall : noteFallList) {
-                    if (noteFall.keyCode == keyInfo.keyCode) {
+                    if (noteFall.keyCode == keyInfo.code) {
                         target = noteFall;
                         break;
                     }
@@ -190,12 +190,12 @@ public class PianoSongPlayer extends FrameLayout {
             }
 
             @Override
-            public void onKeyUp(PianoKey keyInfo) {
+            public void onKeyReleased(PianoKey keyInfo) {
 
             }
 
             @Override
-            public void onKeyEvent(int p0) {
+            public void onKeyChanged(int p0) {
 
             }
         });
@@ -209,7 +209,7 @@ public class PianoSongPlayer extends FrameLayout {
         dividerView = new View(getContext());
         dividerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         LayoutParams dividerLp = new LayoutParams(LayoutParams.MATCH_PARENT,
-                DensityUtil2.dpToPxSize(3));
+                SizeUtils.dp2px(3));
         // Puts the divider dividerPianoDistance (30dp) above the keyboard. For example, with a
         // 1000px view at ratio 0.5 and 90px for 30dp, topMargin is 1000 - 500 - 90 = 410.
         dividerLp.topMargin = getHeight() - pianoKeyBoardHeight - dividerPianoDistance;
@@ -401,6 +401,60 @@ public class PianoSongPlayer extends FrameLayout {
         this.isReleaseSoundWhenDetachWindow = isReleaseSoundWhenDetachWindow;
         if (pianoKeyBoard != null)
             pianoKeyBoard.setReleaseSoundWhenDetachWindow(isReleaseSoundWhenDetachWindow);
+    }
+
+    /**
+     * Moves a falling note along its animation, whose value is the note's top.
+     */
+    class NoteFallUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final NoteFall noteFall;
+
+        private final float height;
+
+        NoteFallUpdateListener(NoteFall noteFall, float height) {
+            this.noteFall = noteFall;
+            this.height = height;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            noteFall.rect.top = (float) animation.getAnimatedValue();
+            noteFall.rect.bottom = noteFall.rect.top + height;
+            invalidate();
+        }
+    }
+
+    /**
+     * Ends a falling note. In practice mode a note that its key stopped once it had passed the
+     * divider scores one; in appreciate mode a note that reaches the divider sounds. Either way
+     * the note is then no longer drawn.
+     */
+    class NoteFallAnimatorListener extends AnimatorListenerAdapter {
+        private final NoteFall noteFall;
+
+        private boolean cancelled;
+
+        NoteFallAnimatorListener(NoteFall noteFall) {
+            this.noteFall = noteFall;
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            cancelled = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (noteFall.isStopped) {
+                if (mode == PlayMode.PRACTICE && noteFall.rect.bottom >= dividerView.getTop())
+                    score++;
+            } else if (!cancelled && mode == PlayMode.APPRECIATE && pianoKeyBoard != null) {
+                pianoKeyBoard.playSound(noteFall.keyCode);
+            }
+            noteFall.animator = null;
+            noteFallList.remove(noteFall);
+            invalidate();
+        }
     }
 
     public interface AddPianoListener {
