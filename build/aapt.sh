@@ -38,5 +38,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # assets are added afterwards (with UTF-8 names): aapt refuses the non-ASCII folder names the
 # app's assets have
 if [ -d src/main/assets ]; then
-  (cd src/main && find assets -type f | sort | xargs -d "\n" jar --update --no-manifest --file ../../$T/resources.ap_)
+  jar=$(command -v jar || echo "$JAVA_HOME/bin/jar")
+  (cd src/main && find assets -type f | sort | xargs -d "\n" "$jar" --update --no-manifest --file ../../$T/resources.ap_)
 fi
