@@ -10,6 +10,7 @@ import flc.ast.fragment.MelodyFragment;
 import flc.ast.fragment.MusicSugFragment;
 import flc.ast.fragment.SingerProfileFragment;
 import flc.ast.fragment.MusicVideoFragment;
+import flc.ast.fragment.RhythmFragment;
 
 import mydxx.wyys.kopsb.R;
 
@@ -61,6 +62,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 return new MusicSugFragment();
             case 5:
                 return new MusicVideoFragment();
+            case 4:
+                return new RhythmFragment();
             default:
                 return null;
         }
