@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import flc.ast.databinding.ActivityHomeBinding;
 import flc.ast.fragment.MelodyFragment;
+import flc.ast.fragment.MusicEditorFragment;
 
 import mydxx.wyys.kopsb.R;
 
@@ -36,7 +37,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     protected void initData() {
-        selectTab(2);
+        selectTab(0);
     }
 
     @Override
@@ -50,6 +51,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     private Fragment createPage(int index) {
         switch (index) {
+            case 0:
+                return new MusicEditorFragment();
             case 2:
                 return new MelodyFragment();
             default:

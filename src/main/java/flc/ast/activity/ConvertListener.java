@@ -4,7 +4,7 @@ import VideoHandle.OnEditorListener;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import files.FileExtensionHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import mydxx.wyys.kopsb.R;
 
@@ -24,8 +24,8 @@ public class ConvertListener implements OnEditorListener {
     @Override
     public void onFailure() {
         activity.dismissDialog();
-        FileExtensionHelper.deleteFile(path);
-        ToastUtils.b(R.string.SwitchViewsFail);
+        FileUtils.delete(path);
+        ToastUtils.showShort(R.string.SwitchViewsFail);
     }
 
     @Override

@@ -17,8 +17,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
 import flc.ast.databinding.ActivityFreeCutBinding;
+import flc.ast.utils.AudioTrimView;
 
-import fileutil.FileCopyUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -65,7 +66,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
     @Override
     public void initData() {
         //拖动选择区间的回调
-        mDataBinding.trackView.setListener(new com.banshengyanyu.bottomtrackviewlib.a_2.a_3() {
+        mDataBinding.trackView.setListener(new AudioTrimView.TrackChangeListener() {
             @Override
             public void a(long startTime, long endTime) {//区间被移动时回调
                 if (mAudioPlayer == null) return;
@@ -147,7 +148,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.b(R.string.SwitchViewsFail);
+                ToastUtils.showShort(R.string.SwitchViewsFail);
             }
 
             @Override
@@ -163,7 +164,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 // This local name hides the field; the field, read through FreeCutActivity.this,
                 // is the cut file and this is the copy target under /MyMusic.
                 String savePath = FileUtil.generateFilePath("/MyMusic", AudioFormat.WAV.getSuffix());
-                FileCopyUtil.copy(FreeCutActivity.this.savePath, savePath);
+                FileUtils.copy(FreeCutActivity.this.savePath, savePath);
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, FreeCutActivity.this.savePath);
                 // The emitted value is not used; it only makes accept run to show the toast and go
                 // home.
@@ -262,7 +263,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 // A range still covering the whole file would only copy the source, so saving asks
                 // the user to choose a range first.
                 if (mDataBinding.trackView.getStartTime() == 0 && mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration()) {
-                    ToastUtils.b(R.string.CroppingRange);
+                    ToastUtils.showShort(R.string.CroppingRange);
                     return;
                 }
                 musicCrop();

@@ -3,7 +3,7 @@ package flc.ast.activity;
 import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 
-import fileio.FileExtensionHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -39,7 +39,7 @@ public class MusicProcessCallback implements RxUtil.Callback<MediaMetadataInfo> 
         if (t != null && t.getSampleRate() > 0) {
             epAudio.setSampleRate(t.getSampleRate());
         }
-        String extension = FileExtensionHelper.getExtension(TransferSpeedActivity.filePath);
+        String extension = FileUtils.getFileExtension(TransferSpeedActivity.filePath);
         // The timestamp keeps output names distinct, and the source extension is kept.
         String outputPath = WorkPathUtil.generateAudioFilePathByName("BSBD" + System.currentTimeMillis() + "." + extension);
         EpEditor.audioExec(epAudio, outputPath, new AudioExecCallback(this, outputPath));

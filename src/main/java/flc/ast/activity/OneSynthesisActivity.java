@@ -23,7 +23,7 @@ import flc.ast.databinding.ActivityOneSynthesisBinding;
 import flc.ast.utils.AudioTrimView;
 import flc.ast.utils.StkAudioTrackView;
 
-import helper.FileExtensionHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -102,7 +102,7 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.b(R.string.SwitchViewsFail);
+                ToastUtils.showShort(R.string.SwitchViewsFail);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 String generateFilePath = FileUtil.generateFilePath("/MyMusic", AudioFormat.WAV.getSuffix());
-                FileExtensionHelper.copyFile(savePath, generateFilePath);
+                FileUtils.copy(savePath, generateFilePath);
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                 emitter.onNext("");
             }
@@ -190,7 +190,7 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
                 }
                 remixMusic();
             } else {
-                ToastUtils.b(R.string.PleaseSelectMaterials);
+                ToastUtils.showShort(R.string.PleaseSelectMaterials);
             }
         }
     }

@@ -14,7 +14,7 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.AudioAdapter;
 import flc.ast.databinding.ActivitySelectMaterialBinding;
 
-import fileutil.FileExtensionHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -73,7 +73,7 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
                 List<AudioBean> musicList = MediaLoader.loadAudio();
                 if (musicList != null && musicList.size() > 0) {
                     for (AudioBean audioBean : musicList) {
-                        String suffix = FileExtensionHelper.getExtension(audioBean.getPath());
+                        String suffix = FileUtils.getFileExtension(audioBean.getPath());
                         if (suffix.equals("mp3") || suffix.equals("wav")) {
                             imageBeans.add(audioBean);
                         }

@@ -13,7 +13,7 @@ import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
 import flc.ast.databinding.ActivityTransferSpeedBinding;
 
-import fileio.FileExtensionHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -67,7 +67,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 String outputPath = FileUtil.generateFilePath("/MyMusic", (AudioFormat.WAV.getSuffix()));
-                FileExtensionHelper.copyFile(savePath, outputPath);
+                FileUtils.copy(savePath, outputPath);
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                 emitter.onNext("");
             }

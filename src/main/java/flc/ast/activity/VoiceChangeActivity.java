@@ -2,8 +2,6 @@ package flc.ast.activity;
 
 import VideoHandle.EpEditor;
 
-import strings.PathStringBuilder;
-
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Handler;
@@ -24,7 +22,7 @@ import flc.ast.adapter.VoiceTabAdapter;
 import flc.ast.bean.VoiceTabBean;
 import flc.ast.databinding.ActivityVoiceChangeBinding;
 
-import files.FileExtensionHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -135,11 +133,11 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
         maxDuration = (int) MediaUtil.getDuration(filePath);
         mDataBinding.f.setMax(maxDuration);
         mDataBinding.g.setText(FileP2pUtil.getFileName(filePath));
-        mDataBinding.i.setText(PathStringBuilder.create("/").append(TimeUtil.getMmss(maxDuration)).toString());
+        mDataBinding.i.setText("/" + TimeUtil.getMmss(maxDuration));
         mDataBinding.h.setText(R.string.time1);
         // Only a "wac" extension plays directly. Any other file is converted to WAV first, and
         // playback starts after the conversion succeeds.
-        if (FileExtensionHelper.getExtension(filePath).equalsIgnoreCase("wac")) {
+        if (FileUtils.getFileExtension(filePath).equalsIgnoreCase("wac")) {
             mFmodAudioPlayer.play(filePath);
             startTime();
         } else {
@@ -174,7 +172,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
                 if (selEffect != -1) {
                     changeMusic();
                 } else {
-                    ToastUtils.b(R.string.VoiveType);
+                    ToastUtils.showShort(R.string.VoiveType);
                 }
                 break;
         }
@@ -215,7 +213,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
                     savePath = path;
                     saveMusic();
                 } else {
-                    FileExtensionHelper.deleteFile(path);
+                    FileUtils.delete(path);
                 }
             }
         });
@@ -230,7 +228,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
 
     //转换
     private void convert2Wav() {
-        String path = WorkPathUtil.generateAudioFilePathByName(FileExtensionHelper.getFileNameWithoutExtension(filePath) + AudioFormat.WAV.getSuffix());
+        String path = WorkPathUtil.generateAudioFilePathByName(FileUtils.getFileNameNoExtension(filePath) + AudioFormat.WAV.getSuffix());
         EpEditor.audioFormatConvert(filePath, path, new ConvertListener(this, path));
     }
 
@@ -253,7 +251,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
                 // The rendered file is copied both into a MyMusic path and into public audio
                 // storage before the home screen opens.
                 String musicPath = FileUtil.generateFilePath("/MyMusic", AudioFormat.WAV.getSuffix());
-                FileExtensionHelper.copyFile(savePath, musicPath);
+                FileUtils.copy(savePath, musicPath);
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                 emitter.onNext("");
             }

@@ -1,7 +1,5 @@
 package flc.ast.adapter;
 
-import strings.PathStringBuilder;
-
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,13 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import flc.ast.utils.AudioTrimView;
 import flc.ast.utils.StkAudioTrackView;
 
-import files.FileExtensionHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import playback.SeekPlayRunnable;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.media.audio.IAudioPlayer;
@@ -111,7 +109,7 @@ public class AudioSplicingAdapter extends StkProviderMultiAdapter<AudioBean> {
             AudioBean audioBean = (AudioBean) item;
             helper.setText(R.id.tvVideoName, audioBean.getName());
             helper.setText(R.id.tvVideoTime, TimeUtil.getMmss(audioBean.getDuration()));
-            helper.setText(R.id.tvVideoSize, FileExtensionHelper.getFileSize(audioBean.getPath()) + "");
+            helper.setText(R.id.tvVideoSize, FileUtils.getSize(audioBean.getPath()) + "");
 
             // These fields are overwritten on every bind, so they hold the views of the most
             // recently bound row, not necessarily the playing one.
@@ -126,7 +124,7 @@ public class AudioSplicingAdapter extends StkProviderMultiAdapter<AudioBean> {
 
             // The duration is read from the file itself and replaces the time set from the bean a
             // few lines above.
-            tvLength2.setText(PathStringBuilder.create("/").append(TimeUtil.getMmss(MediaUtil.getDuration(audioBean.getPath()))).toString());
+            tvLength2.setText("/" + TimeUtil.getMmss(MediaUtil.getDuration(audioBean.getPath())));
             long duration = MediaUtil.getDuration(audioBean.getPath());
             ((TextView) helper.getView(R.id.tvVideoTime)).setText(TimeUtil.getMmss(duration));
 

@@ -2,15 +2,14 @@ package flc.ast.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyRecordBean;
 
-import files.FileExtensionHelper;
-
 import mydxx.wyys.kopsb.R;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -45,7 +44,7 @@ public class MyRecordAdapter extends StkProviderMultiAdapter<MyRecordBean> {
             helper.setText(R.id.tvAudioTime, bean.desc);
             // The size is looked up on every bind, so a large list does repeated file-system reads
             // while scrolling.
-            helper.setText(R.id.tvAudioSize, FileExtensionHelper.getFileSize(bean.getAudioPath()) + "");
+            helper.setText(R.id.tvAudioSize, FileUtils.getSize(bean.getAudioPath()) + "");
         }
     }
 }

@@ -10,7 +10,7 @@ import flc.ast.bean.VoiceTabBean;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -21,7 +21,7 @@ public class VoiceTabAdapter extends StkProviderMultiAdapter<VoiceTabBean> {
         addItemProvider(new VoiceTabProvider());
     }
 
-    public class VoiceTabProvider extends ItemProvider {
+    public class VoiceTabProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

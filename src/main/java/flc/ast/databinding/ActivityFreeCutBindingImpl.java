@@ -50,7 +50,7 @@ public class ActivityFreeCutBindingImpl extends ActivityFreeCutBinding  {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.SeekBar) bindings[5]
-            , (com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView) bindings[8]
+            , (flc.ast.utils.StkAudioTrackView) bindings[8]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[6]

@@ -18,9 +18,9 @@ public abstract class ActivityOneSynthesisBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backView;
     @NonNull
-    public final SlideRecyclerView SelAudioList;
+    public final SlideRecyclerView selAudioList;
     @NonNull
-    public final LinearLayout adView;
+    public final LinearLayout addView;
     @NonNull
     public final TextView saveView;
     /**
@@ -34,8 +34,8 @@ public abstract class ActivityOneSynthesisBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backView = backView_;
-        this.SelAudioList = SelAudioList_;
-        this.adView = adView_;
+        this.selAudioList = SelAudioList_;
+        this.addView = adView_;
         this.saveView = saveView_;
     }
 

@@ -16,13 +16,13 @@ import stark.common.basic.view.container.StkRecycleView;
  */
 public abstract class ActivitySelectMaterialBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout adView;
+    public final LinearLayout emptyView;
     @NonNull
     public final EditText etSearch;
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView ivClearKey;
     @NonNull
-    public final ImageView ivSave;
+    public final ImageView ivSelBack;
     @NonNull
     public final StkRecycleView rvMaterial;
     /**
@@ -37,10 +37,10 @@ public abstract class ActivitySelectMaterialBinding extends ViewDataBinding {
         , StkRecycleView rvMaterial_
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.adView = adView_;
+        this.emptyView = adView_;
         this.etSearch = etSearch_;
-        this.ivBack = ivBack_;
-        this.ivSave = ivSave_;
+        this.ivClearKey = ivBack_;
+        this.ivSelBack = ivSave_;
         this.rvMaterial = rvMaterial_;
     }
 

@@ -13,25 +13,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityShowMrecordBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView musicPan;
+  public final ImageView ivCover;
 
   @NonNull
-  public final ImageView recordBack;
+  public final ImageView ivRecordBack;
 
   @NonNull
-  public final ImageView startPlay;
+  public final ImageView ivStartPaly;
 
   @NonNull
-  public final SeekBar musicSeekBar;
+  public final SeekBar sbProgress;
 
   @NonNull
-  public final TextView audioTitle;
+  public final TextView tvFileName;
 
   @NonNull
-  public final TextView length1;
+  public final TextView tvPlayTime;
 
   @NonNull
-  public final TextView length2;
+  public final TextView tvTotalTime;
 
   /**
    * Views arrive already cast by the implementation; the count of local fields is passed to the
@@ -41,12 +41,12 @@ public abstract class ActivityShowMrecordBinding extends ViewDataBinding {
       ImageView musicPan, ImageView recordBack, ImageView startPlay, SeekBar musicSeekBar,
       TextView audioTitle, TextView length1, TextView length2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.musicPan = musicPan;
-    this.recordBack = recordBack;
-    this.startPlay = startPlay;
-    this.musicSeekBar = musicSeekBar;
-    this.audioTitle = audioTitle;
-    this.length1 = length1;
-    this.length2 = length2;
+    this.ivCover = musicPan;
+    this.ivRecordBack = recordBack;
+    this.ivStartPaly = startPlay;
+    this.sbProgress = musicSeekBar;
+    this.tvFileName = audioTitle;
+    this.tvPlayTime = length1;
+    this.tvTotalTime = length2;
   }
 }

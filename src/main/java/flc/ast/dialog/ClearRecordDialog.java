@@ -70,7 +70,7 @@ public class ClearRecordDialog extends Dialog {
         ivConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flc.ast.dialog.ClearAllCallback();
+                clearAll.ClearAllCallback();
             }
         });
     }

@@ -68,7 +68,7 @@ public class DelRecordDialog extends Dialog {
         ivConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flc.ast.dialog.DelAllCallback();
+                delAll.DelAllCallback();
             }
         });
     }

@@ -87,19 +87,19 @@ public class EditDialog extends Dialog {
         tvRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flc.ast.dialog.RenamePathCallback();
+                reNamePath.RenamePathCallback();
             }
         });
         tvShave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flc.ast.dialog.SharePathCallback();
+                shavePath.SharePathCallback();
             }
         });
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flc.ast.dialog.DelPathCallback();
+                delPath.DelPathCallback();
             }
         });
     }

@@ -3,7 +3,7 @@ package flc.ast.fragment;
 import flc.ast.dialog.DelRecordDialog;
 import flc.ast.dialog.EditDialog;
 
-import util.FileExtensionHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Delete action from the edit popup. It closes the popup, then asks for confirmation in a
@@ -24,7 +24,7 @@ public class DeleteEntryCallback implements EditDialog.DelPathCallback {
                 dial.dismiss();
                 // The file is looked up by the position captured when the popup opened. It is then
                 // removed and the list reloaded from disk.
-                FileExtensionHelper.deleteFile(fragment.recordAdapter.getItem(position).getAudioPath());
+                FileUtils.delete(fragment.recordAdapter.getItem(position).getAudioPath());
                 fragment.getRecord();
             }
         });

@@ -16,10 +16,11 @@ import flc.ast.databinding.FragmentMusicEditorBinding;
 import flc.ast.dialog.ClearRecordDialog;
 import flc.ast.dialog.EditDialog;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
+
 import util.AudioFileFilter;
-import util.DateFormatUtil;
-import util.FileExtensionHelper;
-import util.StoragePathUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -32,7 +33,7 @@ import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.utils.StatusBarUtils;
 
 /**
- * Lists audio files saved under StoragePathUtil.getStoragePath() + "/MyMusic" and offers the
+ * Lists audio files saved under PathUtils.getFilesPathExternalFirst() + "/MyMusic" and offers the
  * editing tools and a clear-all action.
  */
 public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditorBinding> {
@@ -130,7 +131,7 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
                     public void ClearAllCallback() {
                         // The whole MyMusic directory is deleted, then the list is rebuilt so it
                         // shows the empty view.
-                        FileExtensionHelper.deleteDir(FileExtensionHelper.getFileByPath(StoragePathUtil.getStoragePath() + "/MyMusic"));
+                        FileUtils.delete(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/MyMusic"));
                         mClearRecordDialog.dismiss();
                         getRecord();
                     }
@@ -155,16 +156,16 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
         listShow.clear();
         mDataBinding.rvMyRecord.setVisibility(View.GONE);
         mDataBinding.llEmpty.setVisibility(View.VISIBLE);
-        File fileDir = FileExtensionHelper.getFileByPath(StoragePathUtil.getStoragePath() + "/MyMusic");
-        List<File> listFile = (ArrayList<File>) FileExtensionHelper.listFilesWithFilter(fileDir, new AudioFileFilter(), false);
+        File fileDir = FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/MyMusic");
+        List<File> listFile = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(fileDir, new AudioFileFilter(), false);
         if (listFile.size() > 0) {
             for (File file : listFile) {
-                File recordFile = FileExtensionHelper.getFileByPath(file.getPath());
+                File recordFile = FileUtils.getFileByPath(file.getPath());
                 // A null file yields -1 as the modified time, which is passed to the formatter
                 // unchanged.
                 long time = recordFile == null ? -1 : recordFile.lastModified();
-                String currentTime = DateFormatUtil.formatTime(time, new SimpleDateFormat("yyyy/MM/dd"));
-                String size = "" + FileExtensionHelper.getSize(file.getPath());
+                String currentTime = TimeUtils.millis2String(time, new SimpleDateFormat("yyyy/MM/dd"));
+                String size = "" + FileUtils.getSize(file.getPath());
                 listShow.add(new MyRecordBean(file.getPath(), file.getName(), currentTime, size));
             }
         }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import flc.ast.R;
 
-import graphics.BitmapUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.TimeUtil;
@@ -109,14 +109,14 @@ public abstract class AudioTrimView extends View {
             cornerRadius = typedArray.getDimension(7, cornerRadius);
             Drawable startDrawable = typedArray.getDrawable(0);
             if (startDrawable != null) {
-                leftBitmap = BitmapUtils.drawableToBitmap(startDrawable);
+                leftBitmap = ImageUtils.drawable2Bitmap(startDrawable);
             }
             if (leftBitmap == null) {
                 leftBitmap = BitmapFactory.decodeResource(getResources(), mydxx.wyys.kopsb.R.mipmap.zh2);
             }
             Drawable endDrawable = typedArray.getDrawable(4);
             if (endDrawable != null) {
-                rightBitmap = BitmapUtils.drawableToBitmap(endDrawable);
+                rightBitmap = ImageUtils.drawable2Bitmap(endDrawable);
             }
             if (rightBitmap == null) {
                 rightBitmap = BitmapFactory.decodeResource(getResources(), mydxx.wyys.kopsb.R.mipmap.yh2);
@@ -323,16 +323,19 @@ public abstract class AudioTrimView extends View {
                     if (isDraggingLeft) {
                         if (startTime != downStartTime) {
                             listener.trackChanged(startTime);
+                            listener.c(startTime);
                         }
                     } else if (isDraggingRight) {
                         if (endTime != downEndTime) {
                             listener.trackChanged(endTime);
+                            listener.b(endTime);
                         }
                     } else if (isDraggingMiddle) {
                         if (startTime != downStartTime || endTime != downEndTime) {
                             // Only startTime is reported for a middle drag, even when only endTime
                             // changed.
                             listener.trackChanged(startTime);
+                            listener.a(startTime, endTime);
                         }
                     }
                 }
@@ -596,7 +599,20 @@ public abstract class AudioTrimView extends View {
     }
 
     public interface TrackChangeListener {
-        void trackChanged(Long aLong);
+        default void trackChanged(Long aLong) {
+        }
+
+        /** The range was moved as a whole (reported on release). */
+        default void a(long startTime, long endTime) {
+        }
+
+        /** The end handle was dragged (reported on release). */
+        default void b(long endTime) {
+        }
+
+        /** The start handle was dragged (reported on release). */
+        default void c(long startTime) {
+        }
     }
 
     public enum TimePos {

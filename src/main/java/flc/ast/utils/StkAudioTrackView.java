@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import flc.ast.R;
 
-import graphics.BitmapUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
  * A trim view that draws the waveform as one bitmap stretched across the whole track between the
@@ -52,7 +52,7 @@ public class StkAudioTrackView extends AudioTrimView {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.StkAudioTrackView);
         Drawable waveDrawable = ta.getDrawable(0);
         if (waveDrawable != null) {
-            waveBitmap = BitmapUtils.drawableToBitmap(waveDrawable);
+            waveBitmap = ImageUtils.drawable2Bitmap(waveDrawable);
         }
         if (waveBitmap == null) {
             waveBitmap = BitmapFactory.decodeResource(getResources(), mydxx.wyys.kopsb.R.mipmap.aa_icon_track);
