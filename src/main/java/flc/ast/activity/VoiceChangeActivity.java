@@ -91,6 +91,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
      */
     private void setEffect(int pos) {
         stopTime();
+        playSecond = 0;
         selEffect = pos;
         mFmodAudioPlayer.effect = pos;
         mFmodAudioPlayer.play(filePath);

@@ -431,9 +431,10 @@ public abstract class AudioTrimView extends View {
         // The draggable span is the track minus both handle widths. A 1080 px track with 40 px
         // handles gives 1000 px.
         maxBarWidth = (int) (trackRight - trackLeft - leftBitmap.getWidth() * 2);
-        // This has no effect when duration is unchanged, so pixelsPerMs is not recalculated after
-        // a re-measure unless a new duration is set.
-        setDuration(duration);
+        // Sets the scale for the duration, also one given before the view was measured.
+        long measuredDuration = duration;
+        duration = 0;
+        setDuration(measuredDuration);
     }
 
     public void layoutEndTime() {
