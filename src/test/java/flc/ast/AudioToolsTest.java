@@ -1,0 +1,207 @@
+package flc.ast;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import flc.ast.activity.FreeCutActivity;
+import flc.ast.activity.OneSynthesisActivity;
+import flc.ast.activity.SelectMaterialActivity;
+import flc.ast.activity.TransferSpeedActivity;
+import flc.ast.activity.VoiceChangeActivity;
+import flc.ast.adapter.AudioAdapter;
+import flc.ast.utils.StkAudioTrackView;
+import mydxx.wyys.kopsb.R;
+import stark.common.basic.media.bean.AudioBean;
+
+import static flc.ast.AudioFiles.await;
+import static flc.ast.AudioFiles.lengthMs;
+import static flc.ast.AudioFiles.myMusic;
+import static flc.ast.AudioFiles.savedFile;
+import static flc.ast.AudioFiles.settle;
+import static flc.ast.AudioFiles.toast;
+import static flc.ast.AudioFiles.wav;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The four audio tools on files the test makes; each saves into My recordings (ffmpeg does the work). */
+@RunWith(RobolectricTestRunner.class)
+public class AudioToolsTest {
+
+    private final File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        Robolectric.setupContentProvider(AppLauncher.DeviceMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for the chooser's list of the device's audio, then taps the file called name. */
+    private static void choose(SelectMaterialActivity select, String name) throws InterruptedException {
+        RecyclerView list = select.findViewById(R.id.srSelMaterList);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        AudioAdapter adapter = (AudioAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getName().equals(name)) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static int playIcon(Activity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.ivStartPaly)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void cutSavesTheChosenRange() throws Exception {
+        File song = wav(new File(music, "song.wav"), 4000);
+        wav(new File(music, "other.wav"), 1000);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.FreeCutting).performClick();
+        SelectMaterialActivity select = start(home, SelectMaterialActivity.class);
+        choose(select, "song.wav");
+        assertEquals(song.getPath(), FreeCutActivity.filePath);
+        FreeCutActivity cut = start(select, FreeCutActivity.class);
+        StkAudioTrackView track = cut.findViewById(R.id.stvTrackView);
+        await(() -> track.getDuration() == 4000);
+
+        cut.findViewById(R.id.tvSave).performClick();
+        assertEquals(cut.getString(R.string.CroppingRange), toast());
+        assertFalse(myMusic().exists());
+
+        float y = track.leftHandleRect.centerY();
+        touch(track, MotionEvent.ACTION_DOWN, track.leftHandleRect.centerX(), y);
+        touch(track, MotionEvent.ACTION_MOVE, track.leftHandleRect.centerX() + track.getWidth() / 4f, y);
+        touch(track, MotionEvent.ACTION_UP, track.leftHandleRect.centerX() + track.getWidth() / 4f, y);
+        long start = track.getStartTime();
+        assertTrue(start > 500);
+        assertEquals(4000, track.getEndTime());
+        assertEquals("00:0" + (4000 - start) / 1000,
+                ((TextView) cut.findViewById(R.id.tvSelectedTime)).getText().toString());
+
+        cut.findViewById(R.id.tvSave).performClick();
+        assertEquals(4000 - start, lengthMs(savedFile()), 30);
+        await(() -> shadowOf(cut).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(cut).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void spliceJoinsTheTrimmedFiles() throws Exception {
+        File first = wav(new File(music, "first.wav"), 3000);
+        wav(new File(music, "second.wav"), 2000);
+        OneSynthesisActivity.listPath = new AudioBean("first.wav", first.getPath(), 3000);
+        OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
+        RecyclerView rows = splice.findViewById(R.id.srSelAudioList);
+
+        splice.findViewById(R.id.tvSave).performClick();
+        assertEquals(splice.getString(R.string.PleaseSelectMaterials), toast());
+
+        splice.findViewById(R.id.tvOneAdd).performClick();
+        Intent request = shadowOf(splice).peekNextStartedActivityForResult().intent;
+        SelectMaterialActivity select = start(splice, SelectMaterialActivity.class);
+        choose(select, "second.wav");
+        assertTrue(select.isFinishing());
+        shadowOf(splice).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null
+                && ((StkAudioTrackView) rows.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.stvTrackView)).getDuration() == 2000);
+
+        splice.findViewById(R.id.tvSave).performClick();
+        assertFalse(myMusic().exists());
+        assertEquals(5000, lengthMs(savedFile()), 30);
+    }
+
+    @Test
+    public void speedAndPitchChangeTheLengthByTheSpeed() throws Exception {
+        TransferSpeedActivity.filePath = wav(new File(music, "song.wav"), 4000).getPath();
+        TransferSpeedActivity speed = Robolectric.buildActivity(TransferSpeedActivity.class).setup().get();
+        for (int i = 0; i < 12; i++) {
+            speed.findViewById(R.id.ivMusicSpeedAdd).performClick();
+        }
+        speed.findViewById(R.id.ivMusicToneAdd).performClick();
+        assertEquals("+2.0", ((TextView) speed.findViewById(R.id.tvMusicSpeedNum)).getText().toString());
+        assertEquals(15, ((android.widget.SeekBar) speed.findViewById(R.id.sbSpeed)).getProgress());
+        assertEquals("+1.1", ((TextView) speed.findViewById(R.id.tvMusicToneNum)).getText().toString());
+
+        speed.findViewById(R.id.tvSave).performClick();
+        assertEquals(2000, lengthMs(savedFile()), 30);
+    }
+
+    @Test
+    public void voiceEffectIsPreviewedAndSaved() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        File source = wav(new File(music, "voice.wav"), 2000);
+        VoiceChangeActivity.filePath = source.getPath();
+        VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
+        // the source is converted to WAV in the work folder, then played from there
+        await(() -> !VoiceChangeActivity.filePath.equals(source.getPath()));
+        File converted = new File(VoiceChangeActivity.filePath);
+        assertEquals(2000, lengthMs(converted), 30);
+
+        voice.findViewById(R.id.tvSave).performClick();
+        assertEquals(voice.getString(R.string.VoiveType), toast());
+        settle(300);
+        assertFalse(myMusic().exists());
+
+        RecyclerView effects = voice.findViewById(R.id.rvListTab);
+        effects.findViewHolderForAdapterPosition(7).itemView.performClick();
+        assertEquals(R.drawable.zanting1, playIcon(voice));
+        // the preview plays the robot voice that FmodSound renders into the work folder
+        await(() -> converted.getParentFile().list((dir, name) -> name.startsWith("fmod_preview")).length == 1);
+        voice.findViewById(R.id.tvSave).performClick();
+        File saved = savedFile();
+        assertEquals(2000, lengthMs(saved), 30);
+        assertFalse(Arrays.equals(Files.readAllBytes(converted.toPath()), Files.readAllBytes(saved.toPath())));
+    }
+
+    @Test
+    public void voiceConversionFailureIsReported() throws Exception {
+        File broken = new File(music, "broken.mp3");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not audio".getBytes());
+        VoiceChangeActivity.filePath = broken.getPath();
+        VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
+        await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
+        assertEquals(broken.getPath(), VoiceChangeActivity.filePath);
+        assertEquals(R.drawable.bofang1, playIcon(voice));
+    }
+}
