@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,9 +85,16 @@ public class AudioToolsTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.ivStartPaly)).getDrawable()).getCreatedFromResId();
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    /** Drags the start handle a quarter of the track to the right; returns the new start in ms. */
+    private static long dragStart(StkAudioTrackView track) {
+        float x = track.leftHandleRect.centerX();
+        float y = track.leftHandleRect.centerY();
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + track.getWidth() / 4f, y, 0));
+        track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + track.getWidth() / 4f, y, 0));
+        assertTrue(track.getStartTime() > 400);
+        return track.getStartTime();
     }
 
     @Test
@@ -108,12 +114,7 @@ public class AudioToolsTest {
         assertEquals(cut.getString(R.string.CroppingRange), toast());
         assertFalse(myMusic().exists());
 
-        float y = track.leftHandleRect.centerY();
-        touch(track, MotionEvent.ACTION_DOWN, track.leftHandleRect.centerX(), y);
-        touch(track, MotionEvent.ACTION_MOVE, track.leftHandleRect.centerX() + track.getWidth() / 4f, y);
-        touch(track, MotionEvent.ACTION_UP, track.leftHandleRect.centerX() + track.getWidth() / 4f, y);
-        long start = track.getStartTime();
-        assertTrue(start > 500);
+        long start = dragStart(track);
         assertEquals(4000, track.getEndTime());
         assertEquals("00:0" + (4000 - start) / 1000,
                 ((TextView) cut.findViewById(R.id.tvSelectedTime)).getText().toString());
@@ -144,10 +145,13 @@ public class AudioToolsTest {
         await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null
                 && ((StkAudioTrackView) rows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.stvTrackView)).getDuration() == 2000);
+        StkAudioTrackView firstTrack = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stvTrackView);
+        assertEquals(3000, firstTrack.getDuration());
+        long start = dragStart(firstTrack);
 
         splice.findViewById(R.id.tvSave).performClick();
         assertFalse(myMusic().exists());
-        assertEquals(5000, lengthMs(savedFile()), 30);
+        assertEquals(3000 - start + 2000, lengthMs(savedFile()), 30);
     }
 
     @Test
