@@ -7,10 +7,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import flc.ast.databinding.ActivityHomeBinding;
 import flc.ast.fragment.MelodyFragment;
+import flc.ast.fragment.MusicEditorFragment;
 import flc.ast.fragment.MusicSugFragment;
-import flc.ast.fragment.SingerProfileFragment;
 import flc.ast.fragment.MusicVideoFragment;
 import flc.ast.fragment.RhythmFragment;
+import flc.ast.fragment.SingerProfileFragment;
 
 import mydxx.wyys.kopsb.R;
 
@@ -40,7 +41,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     protected void initData() {
-        selectTab(2);
+        selectTab(0);
     }
 
     @Override
@@ -54,16 +55,18 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     private Fragment createPage(int index) {
         switch (index) {
+            case 0:
+                return new MusicEditorFragment();
             case 1:
                 return new SingerProfileFragment();
             case 2:
                 return new MelodyFragment();
             case 3:
                 return new MusicSugFragment();
-            case 5:
-                return new MusicVideoFragment();
             case 4:
                 return new RhythmFragment();
+            case 5:
+                return new MusicVideoFragment();
             default:
                 return null;
         }

@@ -43,11 +43,13 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import flc.ast.activity.MusicVideoEditActivity;
 import flc.ast.activity.SelPictureActivity;
+import flc.ast.adapter.PictureAdapter;
 import mydxx.wyys.kopsb.R;
 
 import static org.junit.Assert.assertEquals;
@@ -181,7 +183,12 @@ public class MusicVideoTest {
         activity.findViewById(R.id.tvSelPicNext).performClick();
         assertEquals(MusicVideoEditActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Arrays.asList(paths.get(0), paths.get(2)), MusicVideoEditActivity.listPath);
+        // rows are newest first; pictures added within the same second keep no fixed order
+        PictureAdapter adapter = (PictureAdapter) list.getAdapter();
+        assertEquals(new HashSet<>(paths), new HashSet<>(Arrays.asList(adapter.getItem(0).getPath(),
+                adapter.getItem(1).getPath(), adapter.getItem(2).getPath())));
+        assertEquals(Arrays.asList(adapter.getItem(0).getPath(), adapter.getItem(2).getPath()),
+                MusicVideoEditActivity.listPath);
     }
 
     @Test

@@ -21,8 +21,8 @@ public class DialogRenameBindingImpl extends DialogRenameBinding {
   static {
     viewIdIndexes = new android.util.SparseIntArray();
     viewIdIndexes.put(R.id.etDialogRename, 1);
-    viewIdIndexes.put(R.id.ivReCancel, 2);
-    viewIdIndexes.put(R.id.ivReConfirm, 3);
+    viewIdIndexes.put(R.id.ivDialogRenameCancel, 2);
+    viewIdIndexes.put(R.id.ivDialogRenameRight, 3);
   }
 
   public DialogRenameBindingImpl(
