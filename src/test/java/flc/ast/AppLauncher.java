@@ -67,6 +67,9 @@ public class AppLauncher {
                 return size;
             }
         });
+        // a device creates the manifest's content providers as the app starts (utilcodex's sets up
+        // its Utils there); Robolectric does so only on first use
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".utilcode.fileprovider").close();
         // animation frames follow the clock instead of moving it
         ShadowChoreographer.setPaused(true);
         for (String set : list("statics")) {
@@ -103,6 +106,9 @@ public class AppLauncher {
         for (String click : list("clicks")) {
             int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
             View view = findShown(activity, id);
+            if (view == null) {
+                view = findText(activity, click);
+            }
             System.out.println("== click " + click + (view == null ? " (not on screen)" : ""));
             if (view != null) {
                 view.performClick();
@@ -179,6 +185,34 @@ public class AppLauncher {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /** A step that names no view id taps the shown text (e.g. a popup's or a list's row), in a showing dialog first. */
+    private static View findText(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+        found = found != null ? found : findText(activity.getWindow().getDecorView(), text);
+        // a tap on the text goes to the clickable view it lies in (e.g. a list row)
+        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View findShown(Activity activity, int id) {

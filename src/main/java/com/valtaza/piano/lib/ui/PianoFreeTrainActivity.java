@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.media.recorder.RecorderState;
 import com.valtaza.piano.lib.databinding.ActivityPianoFreeTrainBinding;
 
-import util.FileNameUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -27,10 +27,6 @@ import stark.common.basic.base.GeneralEvtDialog;
 
 import com.valtaza.media.recorder.AppRouter;
 import com.valtaza.media.recorder.RecorderListener;
-
-import listener.DialogListeners;
-import listener.FragmentPressKeyListener;
-import listener.ViewClickListener;
 
 /**
  * Free-play piano screen that can record audio, with a seek bar that scrolls the keyboard.
@@ -170,8 +166,8 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
         // Recording starts only from IDLE, and any other state is treated as a request to stop.
         if (mRecorder.state == RecorderState.IDLE) {
             String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
-            PermissionUtils permissionUtil = new PermissionUtils(permissions);
-            permissionUtil.mSingleCallback = new PermissionUtils.SingleCallback() {
+            PermissionUtils permissionUtil = PermissionUtils.permission(permissions);
+            permissionUtil.callback(new PermissionUtils.SingleCallback() {
                 @Override
                 public void callback(boolean allGranted, @NonNull List<String> granted, @NonNull List<String> deniedForever, @NonNull List<String> denied) {
                     if (allGranted) {
@@ -191,13 +187,13 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
                         }
                     }
                 }
-            };
+            });
             permissionUtil.request();
         } else {
             // While the recording is still too short, it keeps running; the toast shows the
             // minimum in seconds, for example 3.
             if (!mRecorder.isDurationValid()) {
-                ToastUtils.c(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDuration / 1000));
+                ToastUtils.showShort(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDuration / 1000));
                 return;
             }
             mRecorder.stop();
@@ -205,8 +201,8 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
 
             // Read after stop(), so filePath must still point to the finished file.
             String oldName = mRecorder.filePath;
-            String oldNameNoSuffix = FileNameUtil.getFileNameNoExtension(oldName);
-            String suffix = FileNameUtil.getFileExtension(oldName);
+            String oldNameNoSuffix = FileUtils.getFileNameNoExtension(oldName);
+            String suffix = FileUtils.getFileExtension(oldName);
 
             renameDialog.setFileName(oldNameNoSuffix);
             renameDialog.setListener(new PianoRenameDialog.RenameListener() {
@@ -221,7 +217,7 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
                     // Names are compared as full absolute paths, so the folder path and the new
                     // name must match exactly.
                     String sameNameFile = mRecorder.getFolderPath() + File.separator + newName + "." + suffix;
-                    List<File> fileList = FileNameUtil.listFilesInDir(mRecorder.getFolderPath());
+                    List<File> fileList = FileUtils.listFilesInDir(mRecorder.getFolderPath());
                     for (File file : fileList) {
                         if (file.getAbsolutePath().equals(sameNameFile)) {
                             contains = true;
@@ -229,20 +225,20 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
                         }
                     }
                     if (contains) {
-                        ToastUtils.b(R.string.piano_file_name_exist_tip);
+                        ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                         return;
                     }
                     // This is only a file name with its extension, not a path; rename puts it in
                     // the same folder as the original.
                     String newAbsPath = newName + "." + suffix;
-                    FileNameUtil.rename(FileNameUtil.getFileByPath(mRecorder.filePath), newAbsPath);
+                    FileUtils.rename(FileUtils.getFileByPath(mRecorder.filePath), newAbsPath);
                     renameDialog.dismiss();
                 }
 
                 @Override
                 public void onCancel() {
                     // Cancelling the dialog deletes the recording.
-                    FileNameUtil.delete(mRecorder.filePath);
+                    FileUtils.delete(mRecorder.filePath);
                 }
             });
             renameDialog.show();

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import util.FileNameUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.AdapterItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.utils.TimeUtil;
@@ -28,7 +28,7 @@ public class PianoRecFileAdapter extends StkProviderMultiAdapter<File> {
         addItemProvider(new PianoRecFileProvider());
     }
 
-    public class PianoRecFileProvider extends AdapterItemProvider {
+    public class PianoRecFileProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -42,7 +42,7 @@ public class PianoRecFileAdapter extends StkProviderMultiAdapter<File> {
         @Override
         public void convert(@NonNull BaseViewHolder holder, Object obj) {
             File item = (File) obj;
-            holder.setText(R.id.tvFileName, FileNameUtil.getFileName(item));
+            holder.setText(R.id.tvFileName, FileUtils.getFileName(item));
             holder.setText(R.id.tvTime, TimeUtil.timeByPattern(item.lastModified(), "yyyy-MM-dd HH:mm:ss"));
             holder.setImageResource(R.id.ivPlayStop,
                     selectedFile == item && playing

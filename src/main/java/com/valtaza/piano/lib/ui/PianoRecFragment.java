@@ -13,12 +13,13 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.valtaza.piano.lib.databinding.FragmentPianoRecListBinding;
 
-import util.ArrayUtil;
-import util.FileNameUtil;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
     private void deleteRecord(File file, View view) {
         // The adapter entry is removed whatever the delete result, then the empty-state view is
         // refreshed.
-        FileNameUtil.delete(file);
+        FileUtils.delete(file);
         mRecFileAdapter.remove(file);
         checkToShowNoData();
     }
@@ -117,14 +118,14 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
                 // The sub-directory is set on the shared router before reading getDirPath, so this
                 // order must stay as it is.
                 AppRouter.getInstance().setFolder("/pianoRec");
-                List<File> fileList = FileNameUtil.listFilesInDir(AppRouter.getInstance().getFolderPath());
+                List<File> fileList = FileUtils.listFilesInDir(AppRouter.getInstance().getFolderPath());
                 // Lists of zero or one file need no sorting and are emitted as returned.
                 if (fileList.size() > 1) {
                     File[] files = new File[fileList.size()];
                     fileList.toArray(files);
 
                     // newest recordings first
-                    ArrayUtil.sort(files, new Comparator<File>() {
+                    ArrayUtils.sort(files, new Comparator<File>() {
                         @Override
                         public int compare(File f1, File f2) {
                             // Arguments are swapped to sort descending, e.g. modified times 200
@@ -133,7 +134,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
                         }
                     });
 
-                    fileList = ArrayUtil.asList(files);
+                    fileList = new ArrayList<>(ArrayUtils.asList(files));
                 }
                 emitter.onNext(fileList);
             }
@@ -179,8 +180,8 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
 
     private void showRenameDialog(File file) {
         PianoRenameDialog dialog = new PianoRenameDialog(getContext());
-        String oldName = FileNameUtil.getFileNameNoExtension(file.getAbsolutePath());
-        String ext = FileNameUtil.getFileExtension(file.getAbsolutePath());
+        String oldName = FileUtils.getFileNameNoExtension(file.getAbsolutePath());
+        String ext = FileUtils.getFileExtension(file.getAbsolutePath());
         dialog.setFileName(oldName);
         dialog.setListener(new PianoRenameDialog.RenameListener() {
             @Override
@@ -197,14 +198,14 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
                 // stays open so the user can edit the name.
                 for (File f : mRecFileAdapter.getData()) {
                     if (f.getAbsolutePath().equals(newPath)) {
-                        ToastUtils.b(R.string.piano_file_name_exist_tip);
+                        ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                         return;
                     }
                 }
                 String dstName = new StringBuilder().append(newName).append(".").append(ext).toString();
                 // The new name keeps the original extension; the row is replaced in place only
                 // when the rename succeeds, and the dialog closes either way.
-                boolean ret = FileNameUtil.rename(file, dstName);
+                boolean ret = FileUtils.rename(file, dstName);
                 if (ret) {
                     int pos = mRecFileAdapter.getItemPosition(file);
                     File newFile = new File(newPath);

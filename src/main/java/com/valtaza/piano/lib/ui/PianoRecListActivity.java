@@ -2,7 +2,7 @@ package com.valtaza.piano.lib.ui;
 
 import com.valtaza.piano.lib.databinding.ActivityPianoRecListBinding;
 
-import util.FragmentUtil;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import mydxx.wyys.kopsb.R;
 
@@ -19,7 +19,7 @@ public class PianoRecListActivity extends BaseNoModelActivity<ActivityPianoRecLi
 
     @Override
     public void initView() {
-        FragmentUtil.add(getSupportFragmentManager(),
+        FragmentUtils.add(getSupportFragmentManager(),
             new PianoRecFragment(), R.id.flContainer);
     }
 

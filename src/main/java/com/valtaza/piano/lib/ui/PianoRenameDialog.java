@@ -54,7 +54,7 @@ public class PianoRenameDialog extends BaseSmartDialog<DialogPianoRecRenameBindi
         // not dismiss the dialog, the listener does.
         String name = mDataBinding.etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.b(R.string.input_name);
+            ToastUtils.showShort(R.string.input_name);
             return;
         }
         if (listener != null) {

@@ -19,7 +19,7 @@ public class PianoSongAdapter extends StkProviderMultiAdapter<MidFileBean> {
         addItemProvider(new SongItemProvider());
     }
 
-    public class SongItemProvider extends provider.AdapterItemProvider {
+    public class SongItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -23,7 +23,7 @@ public class PianoSongCategoryAdapter extends StkProviderMultiAdapter<String> {
         addItemProvider(new CategoryItemProvider());
     }
 
-    public class CategoryItemProvider extends provider.AdapterItemProvider {
+    public class CategoryItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

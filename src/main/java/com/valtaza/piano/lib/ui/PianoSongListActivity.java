@@ -18,10 +18,10 @@ import com.valtaza.midi.lib.model.MidFileProvider;
 import com.valtaza.midi.lib.model.MidImportFileManager;
 import com.valtaza.piano.lib.databinding.ActivityPianoSongListBinding;
 
-import util.DensityUtil2;
-import util.FileNameUtil;
-import util.FragmentUtil;
-import util.UriFileUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -111,7 +111,7 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Puts 10 dp above and below every category row.
-                int margin = DensityUtil2.dp2px(10.0F);
+                int margin = SizeUtils.dp2px(10.0F);
                 outRect.set(0, margin, 0, margin);
             }
         });
@@ -128,7 +128,7 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
 
         mSongListFragment = new PianoSongListFragment();
         mSongListFragment.setFileBeanList(MidFileProvider.getHot());
-        FragmentUtil.add(getSupportFragmentManager(), mSongListFragment, R.id.flContainer);
+        FragmentUtils.add(getSupportFragmentManager(), mSongListFragment, R.id.flContainer);
     }
 
     @Override
@@ -160,10 +160,10 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
             }
             MidFileBean bean = new MidFileBean();
             bean.setFileUriStr(uri.toString());
-            File parsedFile = UriFileUtil.uriToFile(uri);
+            File parsedFile = UriUtils.uri2FileNoCacheCopy(uri);
             // The name comes from a resolved file when possible, otherwise from the URI's display
             // name.
-            String fileName = parsedFile != null ? FileNameUtil.getFileName(parsedFile) : UriUtil.getFileNameByUri(uri);
+            String fileName = parsedFile != null ? FileUtils.getFileName(parsedFile) : UriUtil.getFileNameByUri(uri);
             bean.setFileName(fileName);
             return bean;
         } catch (Exception e) {

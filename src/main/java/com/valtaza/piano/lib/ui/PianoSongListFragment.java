@@ -12,7 +12,7 @@ import com.valtaza.midi.lib.model.MidImportFileManager;
 import com.valtaza.piano.lib.databinding.FragmentPianoSongListBinding;
 import com.valtaza.piano.lib.widget.PianoSongPlayer;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import stark.common.basic.base.GeneralEvtDialog;
  * Shows a list of MIDI songs; each row opens the trainer in listen or practice mode, and a long
  * press can delete the row only when deletion is enabled.
  */
-public class PianoSongListFragment extends BaseNoModelFragment<FragmentPianoSongListBinding> implements ItemClickListener {
+public class PianoSongListFragment extends BaseNoModelFragment<FragmentPianoSongListBinding> implements OnItemLongClickListener {
 
     private PianoSongAdapter mSongAdapter;
     /**

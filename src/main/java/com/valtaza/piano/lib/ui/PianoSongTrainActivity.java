@@ -19,7 +19,7 @@ import com.valtaza.piano.lib.databinding.ActivityPianoSongTrainBinding;
 import com.valtaza.piano.lib.widget.PianoKeyBoard;
 import com.valtaza.piano.lib.widget.PianoSongPlayer;
 
-import util.ThreadUtil;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -57,7 +57,7 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
      */
     private void onNoteEventComplete() {
         long dur = mDataBinding.songPlayer.getNoteFallDuration();
-        ThreadUtil.MAIN_HANDLER.postDelayed(this::runFinishCheck, dur);
+        ThreadUtils.getMainHandler().postDelayed(this::runFinishCheck, dur);
     }
 
     private void changeKeyCount(boolean add) {

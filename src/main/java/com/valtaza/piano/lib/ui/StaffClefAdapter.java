@@ -12,7 +12,7 @@ import com.valtaza.piano.lib.model.StaffManager;
 
 import mydxx.wyys.kopsb.R;
 
-import provider.AdapterItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 
@@ -27,7 +27,7 @@ public class StaffClefAdapter extends StkProviderMultiAdapter<StaffClefType> {
         addItemProvider(new StaffClefProvider());
     }
 
-    public class StaffClefProvider extends AdapterItemProvider {
+    public class StaffClefProvider extends BaseItemProvider {
 
         @Override public void convert(@NonNull BaseViewHolder baseViewHolder, Object obj) {
             StaffClefType item = (StaffClefType) obj;

@@ -2,7 +2,7 @@ package com.valtaza.piano.lib.ui;
 
 import com.valtaza.piano.lib.databinding.ActivityPianoStaffExerciseBinding;
 
-import util.FragmentUtil;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import mydxx.wyys.kopsb.R;
 
@@ -15,7 +15,7 @@ public class StaffExerciseActivity extends BaseNoModelActivity<ActivityPianoStaf
 
     @Override public void initView() {
         // Adds the fragment on every initView call.
-        FragmentUtil.addFragment(getSupportFragmentManager(),
+        FragmentUtils.add(getSupportFragmentManager(),
                 new StaffExerciseFragment(), R.id.fragmentContainer);
     }
 

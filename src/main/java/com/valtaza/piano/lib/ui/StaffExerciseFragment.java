@@ -14,7 +14,7 @@ import com.valtaza.piano.lib.model.StaffManager;
 import com.valtaza.piano.lib.widget.PianoKeyBoard;
 import com.valtaza.piano.lib.widget.StaffNote;
 
-import d.FragmentUtil;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class StaffExerciseFragment extends BaseNoModelFragment<FragmentPianoStaf
         argsBundle.putBoolean("args_is_hide", false);
         argsBundle.putBoolean("args_is_add_stack", true);
         argsBundle.putString("args_tag", null);
-        FragmentUtil.addFragment(0x10, fm, ft, null, to);
+        FragmentUtils.replace(fm, to, R.id.fragmentContainer, true);
     }
 
     private void onNextExercise() {
