@@ -77,6 +77,7 @@ public class PianoRecordingsTest {
         AppRouter.getInstance().stop();
         AppRouter.sInstance = null;
         ShadowAudioRecord.clearSource();
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Runs the main looper for a frame's time, so that a pending layout and what waits for it run. */
