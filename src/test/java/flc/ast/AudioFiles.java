@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.PathUtils;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -25,12 +27,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test audio for the tool screens: generated WAV files the host's media shadows know, their real
- * length read back from the WAV header, and waiting for the app's worker threads and ffmpeg.
+ * Test audio: generated WAV files the host's media shadows know, their real length read back from
+ * the WAV header, small MIDI files, a silent microphone, and waiting for the app's worker threads
+ * and ffmpeg.
  */
-final class AudioFiles {
+public final class AudioFiles {
 
     private static final int RATE = 8000;
+
+    /** C4 then E4, a quarter note each at 120 bpm (500 ms): a Standard MIDI File in hex. */
+    public static final String TWO_NOTES = "4D546864 00000006 0000 0001 0060 4D54726B 00000012"
+            + " 00903C50 603C00 004050 60804000 00FF2F00";
 
     private AudioFiles() {
     }
@@ -64,6 +71,35 @@ final class AudioFiles {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         return file;
+    }
+
+    /** Writes the bytes given in hex (spaces allowed) to a file of that name in the app's cache. */
+    public static File hexFile(String name, String hex) throws IOException {
+        hex = hex.replace(" ", "");
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b);
+        }
+        return file;
+    }
+
+    /** Gives the device a microphone that hears silence in real time (16-bit mono at 44.1 kHz). */
+    public static void silentMicrophone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
     }
 
     /** The length of a WAV file in ms: its data chunk over the byte rate of its fmt chunk. */

@@ -18,11 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,10 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SongPracticeTest {
 
-    /** C4 then E4, a quarter note each at 120 bpm (500 ms). */
-    private static final String TWO_NOTES = "4D546864 00000006 0000 0001 0060 4D54726B 00000012"
-            + " 00903C50 603C00 004050 60804000 00FF2F00";
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -52,19 +45,6 @@ public class SongPracticeTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
-    }
-
-    private static File write(String name, String hex) throws Exception {
-        hex = hex.replace(" ", "");
-        byte[] b = new byte[hex.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(b);
-        }
-        return file;
     }
 
     private static String cell(RecyclerView list, int position, int id) {
@@ -93,8 +73,8 @@ public class SongPracticeTest {
         Intent pick = shadowOf(sel).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         Intent result = new Intent();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(write("two notes.mid", TWO_NOTES)));
-        clip.addItem(new ClipData.Item(Uri.fromFile(write("notes.txt", "41424344"))));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(AudioFiles.hexFile("two notes.mid", AudioFiles.TWO_NOTES)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(AudioFiles.hexFile("notes.txt", "41424344"))));
         result.setClipData(clip);
         shadowOf(sel).receiveResult(pick, Activity.RESULT_OK, result);
         waitFor(() -> MidImportFileManager.getInstance().getFileBeanList().size() == 1);

@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import flc.ast.AudioFiles;
 import mydxx.wyys.kopsb.R;
 
 import static org.junit.Assert.assertEquals;
@@ -58,18 +59,7 @@ public class PianoRecordingsTest {
         ShadowChoreographer.setPaused(true);
         // a device creates utilcodex's provider (which sets up its Utils) when the app starts
         app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".utilcode.fileprovider").close();
-        // a microphone that hears silence in real time
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size * 1000L / 88200);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return size;
-            }
-        });
+        AudioFiles.silentMicrophone();
     }
 
     @After

@@ -24,12 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import flc.ast.AudioFiles;
 import mydxx.wyys.kopsb.R;
 
 import static org.junit.Assert.assertEquals;
@@ -44,10 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PianoSongsTest {
 
-    /** C4 then E4, a quarter note each at 120 bpm (500 ms). */
-    private static final String TWO_NOTES = "4D546864 00000006 0000 0001 0060 4D54726B 00000012"
-            + " 00903C50 603C00 004050 60804000 00FF2F00";
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -55,19 +50,6 @@ public class PianoSongsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
-    }
-
-    private static Uri write(String name, String hex) throws Exception {
-        hex = hex.replace(" ", "");
-        byte[] b = new byte[hex.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(b);
-        }
-        return Uri.fromFile(file);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -116,8 +98,8 @@ public class PianoSongsTest {
         list.findViewById(R.id.ivImport).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        ClipData clip = ClipData.newRawUri("", write("Ode.mid", TWO_NOTES));
-        clip.addItem(new ClipData.Item(write("Ode.txt", "41424344")));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(AudioFiles.hexFile("Ode.mid", AudioFiles.TWO_NOTES)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(AudioFiles.hexFile("Ode.txt", "41424344"))));
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, result);
