@@ -31,11 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -262,5 +267,27 @@ public class MusicVideoTest {
         waitFor(save::isEnabled, 10000);
         assertEquals(activity.getString(R.string.SaveFailed), toastText());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingWhileTheMusicLoadsLetsTheLoadFinish() throws Exception {
+        MusicVideoEditActivity.listPath = makePictures(false, Color.YELLOW);
+        MusicVideoEditActivity.selMusic = 0;
+        MusicVideoEditActivity.selTran = 0;
+        MusicVideoEditActivity.isTran = true;
+        // the background load runs only when the test lets it, after the screen is gone
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ActivityController<MusicVideoEditActivity> controller = Robolectric.buildActivity(MusicVideoEditActivity.class).setup();
+            PhotoMoviePresenter presenter = (PhotoMoviePresenter) field(controller.get(), "mMoviePresenter");
+            controller.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(field(presenter, "mMusicFile"));
+            assertTrue(ShadowLog.getLogsForTag("RxUtil").isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

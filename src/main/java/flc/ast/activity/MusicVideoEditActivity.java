@@ -204,7 +204,9 @@ public class MusicVideoEditActivity extends BaseAc<ActivityMusicVideoEditBinding
      * in onResult whether or not the save succeeded.
      */
     private void saveMusicAlbum() {
-        mMoviePresenter.saveVideo(new PhotoMoviePresenter.SaveCallback() {
+        // The save keeps its own reference, since onDestroy drops the field while it may still run.
+        PhotoMoviePresenter presenter = mMoviePresenter;
+        presenter.saveVideo(new PhotoMoviePresenter.SaveCallback() {
             @Override
             public void onStart() {
                 showDialog(getString(R.string.MusicInProgress));
@@ -227,7 +229,7 @@ public class MusicVideoEditActivity extends BaseAc<ActivityMusicVideoEditBinding
                     startActivity(HomeActivity.class);
                 } else {
                     // After a failed save the presenter is reset so another save can be tried.
-                    mMoviePresenter.reset();
+                    presenter.reset();
                     ToastUtils.showShort(R.string.SaveFailed);
                 }
             }
@@ -291,8 +293,8 @@ public class MusicVideoEditActivity extends BaseAc<ActivityMusicVideoEditBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dropping the presenter means any callback that arrives after destroy would hit a null
-        // reference.
+        // The music load and the save keep their own reference, so their callbacks that arrive
+        // after destroy still find the presenter.
         mMoviePresenter = null;
     }
 
@@ -321,11 +323,13 @@ public class MusicVideoEditActivity extends BaseAc<ActivityMusicVideoEditBinding
             return;
         }
         showDialog(getString(R.string.LoadingMusic));
+        // The load keeps its own reference, since onDestroy drops the field while it may still run.
+        PhotoMoviePresenter presenter = mMoviePresenter;
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Runs on a background thread because decoding the music can take a while.
-                mMoviePresenter.setMusicUri(uri);
+                presenter.setMusicUri(uri);
                 emitter.onNext(true);
             }
 
@@ -333,7 +337,7 @@ public class MusicVideoEditActivity extends BaseAc<ActivityMusicVideoEditBinding
             public void accept(Boolean aBoolean) {
                 // Applies the current transition again so playback restarts with the new track;
                 // this runs back on the callback path after loading.
-                mMoviePresenter.setTransition(mMoviePresenter.transitionType);
+                presenter.setTransition(presenter.transitionType);
                 dismissDialog();
             }
         });
