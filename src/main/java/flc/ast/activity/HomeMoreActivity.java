@@ -121,20 +121,24 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        // Requests 6 items per page. The page index is read again in the callback, so a page
-        // change before the reply arrives decides whether the reply replaces or appends.
-        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(page, 6), new ResultCallback() {
+        // Requests 6 items per page. The callback reads the page it asked for, so a page change
+        // before the reply arrives does not decide whether the reply replaces or appends.
+        int reqPage = page;
+        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(reqPage, 6), new ResultCallback() {
             @Override
             public void onResult(boolean isSuc, String msg, @Nullable Object data) {
                 List list = (List) data;
-                // A failed, null or empty reply leaves the current list untouched. Page 1 replaces
-                // the list and any later page is appended.
+                // A failed, null or empty reply leaves the current list untouched, and a later
+                // page goes back so the next load-more asks for it again. Page 1 replaces the list
+                // and any later page is appended.
                 if (isSuc && list != null && list.size() != 0) {
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         moreAdapter.setList(list);
                     } else {
                         moreAdapter.addData(list);
                     }
+                } else if (reqPage > 1 && page == reqPage) {
+                    page--;
                 }
             }
         });

@@ -34,6 +34,7 @@ import java.util.List;
 import mydxx.wyys.kopsb.R;
 
 import stark.common.basic.utils.AssetUtil;
+import stark.common.basic.utils.IOUtil;
 import stark.common.basic.utils.RxUtil;
 
 import com.blankj.utilcode.util.ThreadUtils;
@@ -117,10 +118,10 @@ public class PianoDrillActivity extends BaseAc<ActivityPianoDrillBinding> {
         PianoSongPlayer.PlayMode newMode = (sMode == PianoSongPlayer.PlayMode.APPRECIATE) ? PianoSongPlayer.PlayMode.PRACTICE : PianoSongPlayer.PlayMode.APPRECIATE;
         sMode = newMode;
         mDataBinding.ivPianoDrillSwitch.setImageResource((newMode == PianoSongPlayer.PlayMode.APPRECIATE) ? R.drawable.aicon_lx : R.drawable.aicon_xs);
-        initPiano();
-        // Runs after initPiano has started a new background load. It acts on whatever processor
-        // mProcessor holds at this moment.
+        // Runs before initPiano starts a new background load, so it acts on the old processor
+        // only.
         if (mProcessor != null) mProcessor.unregisterAllEventListeners();
+        initPiano();
     }
 
     @Override
@@ -155,9 +156,10 @@ public class PianoDrillActivity extends BaseAc<ActivityPianoDrillBinding> {
     }
 
     private void createMidiProcessorAndPlay() {
-        // Drops the old processor's listeners so the old song stops feeding notes and progress
-        // into the player while the new one loads.
+        // Stops the old processor and drops its listeners so the old song stops feeding notes
+        // and progress into the player while the new one loads.
         if (mProcessor != null) {
+            mProcessor.stop();
             mProcessor.unregisterAllEventListeners();
         }
         if (selItem != null && itemPosition >= 0 && itemPosition < selItem.size()) {
@@ -176,7 +178,12 @@ public class PianoDrillActivity extends BaseAc<ActivityPianoDrillBinding> {
                         } else {
                             inputStream = getContentResolver().openInputStream(Uri.parse(bean.getFileUriStr()));
                         }
-                        MidiFile midiFile = new MidiFile(inputStream);
+                        MidiFile midiFile;
+                        try {
+                            midiFile = new MidiFile(inputStream);
+                        } finally {
+                            IOUtil.close(inputStream);
+                        }
                         // The progress maximum is the event count that onEvent tests against, so
                         // completion depends on this value. It is set through post because this
                         // code runs on a background thread.

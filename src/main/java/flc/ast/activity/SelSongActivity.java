@@ -165,8 +165,12 @@ public class SelSongActivity extends BaseAc<ActivitySelSongBinding> {
     private MidFileBean createFromUri(Uri uri) {
         try {
             InputStream is = getContentResolver().openInputStream(uri);
-            MidiFile midiFile = new MidiFile(is);
-            IOUtil.close(is);
+            MidiFile midiFile;
+            try {
+                midiFile = new MidiFile(is);
+            } finally {
+                IOUtil.close(is);
+            }
             // A zero-track file is treated as not a song and dropped.
             if (midiFile.getTrackCount() > 0) {
                 MidFileBean fileBean = new MidFileBean();

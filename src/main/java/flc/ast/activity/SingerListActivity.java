@@ -34,19 +34,22 @@ public class SingerListActivity extends BaseAc<ActivitySingerListBinding> {
     private int page = 1;
 
     private void getDataList(String ids) {
+        // The callback reads the page it asked for; a later page that brings nothing goes back, so
+        // the next load-more asks for it again.
+        int reqPage = page;
         StkResApi.getTagResourceList(null, "http://api.example/api/tag/getTagResourceList/" + ids,
-                StkResApi.createParamMap(page, 20), new ResultCallback() {
+                StkResApi.createParamMap(reqPage, 20), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object data) {
                 List list = (List) data;
-                if (success) {
-                    if (list != null && list.size() != 0) {
-                        if (page == 1) {
-                            selAdapter.setList(list);
-                        } else {
-                            selAdapter.addData(list);
-                        }
+                if (success && list != null && list.size() != 0) {
+                    if (reqPage == 1) {
+                        selAdapter.setList(list);
+                    } else {
+                        selAdapter.addData(list);
                     }
+                } else if (reqPage > 1 && page == reqPage) {
+                    page--;
                 }
             }
         });
