@@ -32,19 +32,22 @@ public class PopSingerActivity extends BaseAc<ActivityPopSingerBinding> {
     private int page = 1;
 
     private void getPopSinger() {
+        // The callback reads the page it asked for; a later page that brings nothing goes back, so
+        // the next load-more asks for it again.
+        int reqPage = page;
         StkResApi.getTagResourceList(null, "http://api.example/api/tag/getTagResourceList/exDgYmT3l9m",
-                StkResApi.createParamMap(page, 20), new ResultCallback() {
+                StkResApi.createParamMap(reqPage, 20), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object data) {
                 List list = (List) data;
-                if (success) {
-                    if (list != null && list.size() != 0) {
-                        if (page == 1) {
-                            popAdapter.setList(list);
-                        } else {
-                            popAdapter.addData(list);
-                        }
+                if (success && list != null && list.size() != 0) {
+                    if (reqPage == 1) {
+                        popAdapter.setList(list);
+                    } else {
+                        popAdapter.addData(list);
                     }
+                } else if (reqPage > 1 && page == reqPage) {
+                    page--;
                 }
             }
         });

@@ -41,21 +41,25 @@ public class SugSongsActivity extends BaseAc<ActivitySugSongsBinding> {
 
     /**
      * Requests 20 items for the current page. On failure, null or an empty result the adapter is
-     * left unchanged, so a failed load-more keeps the rows already shown.
+     * left unchanged, so a failed load-more keeps the rows already shown, and a later page goes
+     * back so the next load-more asks for it again. The callback reads the page it asked for.
      */
     private void getPopSongData() {
-        StkResApi.getTagResourceList(null, "http://songs.example/api/tag/getTagResourceList/VB2R4JUW4n9", StkResApi.createParamMap(page, 20), new ResultCallback() {
+        int reqPage = page;
+        StkResApi.getTagResourceList(null, "http://songs.example/api/tag/getTagResourceList/VB2R4JUW4n9", StkResApi.createParamMap(reqPage, 20), new ResultCallback() {
             @Override
             public void onResult(boolean isSuc, String extraInfo, @Nullable Object data) {
                 List list = (List) data;
                 if (isSuc && list != null && !list.isEmpty()) {
                     // Page 1 means a fresh load or a refresh, so the old rows are replaced rather
                     // than added to.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         songsAdapter.setList(list);
                     } else {
                         songsAdapter.addData(list);
                     }
+                } else if (reqPage > 1 && page == reqPage) {
+                    page--;
                 }
             }
         });
