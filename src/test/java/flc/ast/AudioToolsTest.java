@@ -4,10 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import flc.ast.activity.FreeCutActivity;
@@ -207,5 +212,78 @@ public class AudioToolsTest {
         await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
         assertEquals(broken.getPath(), VoiceChangeActivity.filePath);
         assertEquals(R.drawable.bofang1, playIcon(voice));
+    }
+
+    @Test
+    public void voiceEffectCanBeChosenBeforeAnythingPlayed() throws Exception {
+        File broken = new File(music, "broken.mp3");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not audio".getBytes());
+        VoiceChangeActivity.filePath = broken.getPath();
+        VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
+        await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
+        RecyclerView effects = voice.findViewById(R.id.rvListTab);
+        effects.findViewHolderForAdapterPosition(7).itemView.performClick();
+        assertEquals(R.drawable.zanting1, playIcon(voice));
+    }
+
+    @Test
+    public void clearingTheSearchTextListsAllAudioAgain() throws Exception {
+        wav(new File(music, "song.wav"), 1000);
+        wav(new File(music, "other.wav"), 1000);
+        SelectMaterialActivity select = Robolectric.buildActivity(SelectMaterialActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.srSelMaterList);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        int all = list.getAdapter().getItemCount();
+        EditText search = select.findViewById(R.id.etSearchKey);
+        search.setText("song");
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void spliceJoinsRowsBelowTheScreenToo() throws Exception {
+        File clip = wav(new File(music, "clip.wav"), 1000);
+        OneSynthesisActivity.listPath = new AudioBean("clip.wav", clip.getPath(), 1000);
+        OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
+        for (int i = 1; i < 6; i++) {
+            splice.findViewById(R.id.tvOneAdd).performClick();
+            Intent request = shadowOf(splice).getNextStartedActivityForResult().intent;
+            shadowOf(splice).receiveResult(request, Activity.RESULT_OK,
+                    new Intent().putExtra("SplicingPath", new AudioBean("clip.wav", clip.getPath(), 1000)));
+        }
+        RecyclerView rows = splice.findViewById(R.id.srSelAudioList);
+        await(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (((StkAudioTrackView) rows.getChildAt(i).findViewById(R.id.stvTrackView)).getDuration() != 1000) {
+                    return false;
+                }
+            }
+            return rows.getChildCount() > 0;
+        });
+        assertTrue(rows.getChildCount() < 6);
+
+        splice.findViewById(R.id.tvSave).performClick();
+        assertEquals(6000, lengthMs(savedFile()), 30);
+    }
+
+    @Test
+    public void anotherVoiceEffectStartsTheTimeOver() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        File source = wav(new File(music, "voice.wav"), 5000);
+        VoiceChangeActivity.filePath = source.getPath();
+        VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
+        await(() -> !VoiceChangeActivity.filePath.equals(source.getPath()));
+        RecyclerView effects = voice.findViewById(R.id.rvListTab);
+        SeekBar bar = voice.findViewById(R.id.sbMusic);
+        effects.findViewHolderForAdapterPosition(7).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(bar.getProgress() >= 2000);
+
+        effects.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(0, bar.getProgress());
+        assertEquals(voice.getString(R.string.time1), ((TextView) voice.findViewById(R.id.tvLength1)).getText().toString());
     }
 }

@@ -92,6 +92,8 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     private void setEffect(int pos) {
         stopTime();
         playSecond = 0;
+        mDataBinding.f.setProgress(0);
+        mDataBinding.h.setText(R.string.time1);
         selEffect = pos;
         mFmodAudioPlayer.effect = pos;
         mFmodAudioPlayer.play(filePath);
@@ -101,6 +103,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mTaskUpdateTime);
         closeMusic();
     }
 
@@ -209,12 +212,13 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
             public void accept(Integer data) {
                 dismissDialog();
                 // A result of 0 counts as success. On any other result the partial output file is
-                // deleted.
+                // deleted and the failure is shown.
                 if (data == 0) {
                     savePath = path;
                     saveMusic();
                 } else {
                     FileUtils.delete(path);
+                    ToastUtils.showShort(R.string.SwitchViewsFail);
                 }
             }
         });
@@ -282,14 +286,14 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     final void startTime() {
         startAn();
         mDataBinding.c.setImageResource(R.drawable.zanting1);
-        mHandler.post(mTaskUpdateTime);
+        mHandler.postDelayed(mTaskUpdateTime, 1000);
     }
 
     /**
-     * Needs startAn to have run at least once, because animatorSet is null until then.
+     * animatorSet is null until startAn has run once, e.g. while the source is still converting.
      */
     private void stopTime() {
-        animatorSet.end();
+        if (animatorSet != null) animatorSet.end();
         mDataBinding.c.setImageResource(R.drawable.bofang1);
         mHandler.removeCallbacks(mTaskUpdateTime);
     }
