@@ -57,7 +57,7 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
 
     /**
      * Reads the trim range of each row from its track view. Rows that are not laid out return
-     * null, so the loop stops at the first one and joins only the rows before it.
+     * null and are joined whole.
      */
     private void remixMusic() {
         showDialog(getString(R.string.Loading));
@@ -65,7 +65,8 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
         for (int i = 0; i < splicingAdapter.getItemCount(); i++) {
             AudioTrimView audioTrimView = (StkAudioTrackView) splicingAdapter.getViewByPosition(i, R.id.stvTrackView);
             if (audioTrimView == null) {
-                break;
+                musicList.add(new EpAudio(splicingAdapter.getItem(i).getPath()));
+                continue;
             }
             // Times come in milliseconds and are turned into seconds for clip, for example 2500
             // becomes 2.5.
@@ -80,7 +81,7 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
             musicList.add(media);
         }
 
-        // If no row view is found, the method only closes the dialog, so the user sees nothing.
+        // With no rows to join, the method only closes the dialog, so the user sees nothing.
         if (musicList.size() == 0) {
             dismissDialog();
             return;
