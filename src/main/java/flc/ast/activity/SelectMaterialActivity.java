@@ -37,7 +37,7 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
         List<AudioBean> listSearch = new ArrayList<>();
         if (listAll != null && listAll.size() > 0) {
             for (AudioBean bean : listAll) {
-                if (!str.isEmpty() && bean.getName().contains(str)) {
+                if (bean.getName().contains(str)) {
                     listSearch.add(bean);
                 }
             }
