@@ -23,11 +23,13 @@ public class MusicProcessCallback implements RxUtil.Callback<MediaMetadataInfo> 
     }
 
     /**
-     * The metadata is read off the main thread. The result may be null.
+     * The metadata is read off the main thread. The result may be null; RxJava takes no null, so
+     * an unknown sample rate (0) is passed on instead.
      */
     @Override
     public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
-        emitter.onNext(MediaUtil.getMediaMetadataInfo(TransferSpeedActivity.filePath));
+        MediaMetadataInfo info = MediaUtil.getMediaMetadataInfo(TransferSpeedActivity.filePath);
+        emitter.onNext(info != null ? info : new MediaMetadataInfo(0));
     }
 
     @Override
