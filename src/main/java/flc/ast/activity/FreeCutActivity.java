@@ -73,6 +73,8 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 mDataBinding.tvStartTime.setText(TimeUtil.getMmss(startTime));
                 mDataBinding.tvEndTime.setText(TimeUtil.getMmss(endTime));
                 mDataBinding.tvCutDuration.setText(TimeUtil.getMmss(endTime - startTime));
+                startMusicTime = (int) startTime;
+                endMusicTime = (int) endTime;
                 mAudioPlayer.seekTo((int) startTime);
                 mAudioPlayer.resume();
             }
@@ -86,6 +88,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 String startTimeStr = mDataBinding.tvStartTime.getText().toString();
                 long startTime = getMills(startTimeStr);
                 mDataBinding.tvCutDuration.setText(TimeUtil.getMmss(endTime - startTime));
+                endMusicTime = (int) endTime;
                 mAudioPlayer.seekTo((int) endTime);
                 mAudioPlayer.resume();
             }
@@ -99,6 +102,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 String endTimeStr = mDataBinding.tvEndTime.getText().toString();
                 long endTime = getMills(endTimeStr);
                 mDataBinding.tvCutDuration.setText(TimeUtil.getMmss(endTime - startTime));
+                startMusicTime = (int) startTime;
                 mAudioPlayer.seekTo((int) startTime);
                 mAudioPlayer.resume();
             }
