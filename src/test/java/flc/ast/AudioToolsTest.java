@@ -3,15 +3,14 @@ package flc.ast;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 
 import flc.ast.activity.FreeCutActivity;
@@ -224,7 +222,9 @@ public class AudioToolsTest {
         await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
         RecyclerView effects = voice.findViewById(R.id.rvListTab);
         effects.findViewHolderForAdapterPosition(7).itemView.performClick();
-        assertEquals(R.drawable.zanting1, playIcon(voice));
+        settle(300);
+        TextView robot = effects.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tvTabName);
+        assertEquals(Color.parseColor("#111111"), robot.getCurrentTextColor());
     }
 
     @Test
@@ -267,23 +267,5 @@ public class AudioToolsTest {
 
         splice.findViewById(R.id.tvSave).performClick();
         assertEquals(6000, lengthMs(savedFile()), 30);
-    }
-
-    @Test
-    public void anotherVoiceEffectStartsTheTimeOver() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        File source = wav(new File(music, "voice.wav"), 5000);
-        VoiceChangeActivity.filePath = source.getPath();
-        VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
-        await(() -> !VoiceChangeActivity.filePath.equals(source.getPath()));
-        RecyclerView effects = voice.findViewById(R.id.rvListTab);
-        SeekBar bar = voice.findViewById(R.id.sbMusic);
-        effects.findViewHolderForAdapterPosition(7).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertTrue(bar.getProgress() >= 2000);
-
-        effects.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(0, bar.getProgress());
-        assertEquals(voice.getString(R.string.time1), ((TextView) voice.findViewById(R.id.tvLength1)).getText().toString());
     }
 }

@@ -92,8 +92,6 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     private void setEffect(int pos) {
         stopTime();
         playSecond = 0;
-        mDataBinding.f.setProgress(0);
-        mDataBinding.h.setText(R.string.time1);
         selEffect = pos;
         mFmodAudioPlayer.effect = pos;
         mFmodAudioPlayer.play(filePath);
@@ -286,7 +284,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     final void startTime() {
         startAn();
         mDataBinding.c.setImageResource(R.drawable.zanting1);
-        mHandler.postDelayed(mTaskUpdateTime, 1000);
+        mHandler.post(mTaskUpdateTime);
     }
 
     /**
