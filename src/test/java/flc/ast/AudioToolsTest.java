@@ -3,10 +3,13 @@ package flc.ast;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -207,5 +210,62 @@ public class AudioToolsTest {
         await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
         assertEquals(broken.getPath(), VoiceChangeActivity.filePath);
         assertEquals(R.drawable.bofang1, playIcon(voice));
+    }
+
+    @Test
+    public void voiceEffectCanBeChosenBeforeAnythingPlayed() throws Exception {
+        File broken = new File(music, "broken.mp3");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not audio".getBytes());
+        VoiceChangeActivity.filePath = broken.getPath();
+        VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
+        await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
+        RecyclerView effects = voice.findViewById(R.id.rvListTab);
+        effects.findViewHolderForAdapterPosition(7).itemView.performClick();
+        settle(300);
+        TextView robot = effects.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tvTabName);
+        assertEquals(Color.parseColor("#111111"), robot.getCurrentTextColor());
+    }
+
+    @Test
+    public void clearingTheSearchTextListsAllAudioAgain() throws Exception {
+        wav(new File(music, "song.wav"), 1000);
+        wav(new File(music, "other.wav"), 1000);
+        SelectMaterialActivity select = Robolectric.buildActivity(SelectMaterialActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.srSelMaterList);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        int all = list.getAdapter().getItemCount();
+        EditText search = select.findViewById(R.id.etSearchKey);
+        search.setText("song");
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void spliceJoinsRowsBelowTheScreenToo() throws Exception {
+        File clip = wav(new File(music, "clip.wav"), 1000);
+        OneSynthesisActivity.listPath = new AudioBean("clip.wav", clip.getPath(), 1000);
+        OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
+        for (int i = 1; i < 6; i++) {
+            splice.findViewById(R.id.tvOneAdd).performClick();
+            Intent request = shadowOf(splice).getNextStartedActivityForResult().intent;
+            shadowOf(splice).receiveResult(request, Activity.RESULT_OK,
+                    new Intent().putExtra("SplicingPath", new AudioBean("clip.wav", clip.getPath(), 1000)));
+        }
+        RecyclerView rows = splice.findViewById(R.id.srSelAudioList);
+        await(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (((StkAudioTrackView) rows.getChildAt(i).findViewById(R.id.stvTrackView)).getDuration() != 1000) {
+                    return false;
+                }
+            }
+            return rows.getChildCount() > 0;
+        });
+        assertTrue(rows.getChildCount() < 6);
+
+        splice.findViewById(R.id.tvSave).performClick();
+        assertEquals(6000, lengthMs(savedFile()), 30);
     }
 }

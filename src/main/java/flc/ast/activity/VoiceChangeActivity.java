@@ -101,6 +101,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mTaskUpdateTime);
         closeMusic();
     }
 
@@ -209,12 +210,13 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
             public void accept(Integer data) {
                 dismissDialog();
                 // A result of 0 counts as success. On any other result the partial output file is
-                // deleted.
+                // deleted and the failure is shown.
                 if (data == 0) {
                     savePath = path;
                     saveMusic();
                 } else {
                     FileUtils.delete(path);
+                    ToastUtils.showShort(R.string.SwitchViewsFail);
                 }
             }
         });
@@ -286,10 +288,10 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     }
 
     /**
-     * Needs startAn to have run at least once, because animatorSet is null until then.
+     * animatorSet is null until startAn has run once, e.g. while the source is still converting.
      */
     private void stopTime() {
-        animatorSet.end();
+        if (animatorSet != null) animatorSet.end();
         mDataBinding.c.setImageResource(R.drawable.bofang1);
         mHandler.removeCallbacks(mTaskUpdateTime);
     }
