@@ -282,6 +282,9 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     }
 
     final void startTime() {
+        // A start while the timer runs (the converted file starting after a tap while converting)
+        // replaces it, so one timer and one spin run.
+        stopTime();
         startAn();
         mDataBinding.c.setImageResource(R.drawable.zanting1);
         mHandler.post(mTaskUpdateTime);
