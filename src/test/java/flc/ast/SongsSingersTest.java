@@ -217,4 +217,32 @@ public class SongsSingersTest {
         assertNull(shadowOf(more).getNextStartedActivity());
         assertFalse(more.isFinishing());
     }
+
+    @Test
+    public void popularSongsLoadMoreAddsTheNextPage() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvHomeSug).performClick();
+        idle();
+        assertEquals(8, count(home, R.id.srPopSongsList));
+        View refresh = home.findViewById(R.id.slPopSongs);
+        // the tab's page is scrolled to its end first
+        ((View) refresh.getParent().getParent()).scrollBy(0, 100000);
+        idle();
+        drag(refresh, -400);
+        // the last 2 of the 10 songs follow the first 8
+        assertEquals(10, count(home, R.id.srPopSongsList));
+        assertEquals("Morning Light", text(home, R.id.tvPopSongsName));
+    }
+
+    @Test
+    public void regionTileTappedBeforeTheCategoriesArriveOpensNothing() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvHomeSinger).performClick();
+        // the child tags are still on their way
+        home.findViewById(R.id.Japan).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        idle();
+        home.findViewById(R.id.Japan).performClick();
+        assertEquals("Japan", text(follow(home, SingerListActivity.class), R.id.tvSingerType));
+    }
 }

@@ -38,6 +38,7 @@ public class MusicSugFragment extends BaseNoModelFragment<FragmentMusicSugBindin
     private SongsAdapter songsAdapter;
     private PopSongsAdapter popSongsAdapter;
     private int refreshTime = 200;
+    private int page = 1;
 
     private void shareSong(String url) {
         Intent sendIntent = new Intent();
@@ -104,6 +105,7 @@ public class MusicSugFragment extends BaseNoModelFragment<FragmentMusicSugBindin
         mDataBinding.rvPopSongLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
                 getPopSongData();
                 // The indicator is closed after refreshTime ms (200), whether or not the request
                 // has finished.
@@ -112,6 +114,7 @@ public class MusicSugFragment extends BaseNoModelFragment<FragmentMusicSugBindin
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
                 getPopSongData();
                 mDataBinding.rvPopSongLayout.finishLoadMore(refreshTime);
             }
@@ -147,16 +150,20 @@ public class MusicSugFragment extends BaseNoModelFragment<FragmentMusicSugBindin
     }
 
     private void getPopSongData() {
-        StkResApi.getTagResourceList(null, "http://api.example/api/tag/getTagResourceList/VB2R4JUW4n9", StkResApi.createParamMap(0, 8), new ResultCallback<List<StkResBean>>() {
+        StkResApi.getTagResourceList(null, "http://api.example/api/tag/getTagResourceList/VB2R4JUW4n9", StkResApi.createParamMap(page, 8), new ResultCallback<List<StkResBean>>() {
             @Override
             public void onResult(boolean success, String msg, @Nullable List<StkResBean> list) {
                 if (success) {
                     // An empty result is ignored so a failed refresh does not clear the list that
-                    // is already shown.
+                    // is already shown. Page 1 replaces the list and any later page is appended.
                     if (list == null || list.size() == 0) {
                         return;
                     }
-                    popSongsAdapter.setList(list);
+                    if (page == 1) {
+                        popSongsAdapter.setList(list);
+                    } else {
+                        popSongsAdapter.addData(list);
+                    }
                 }
             }
         });

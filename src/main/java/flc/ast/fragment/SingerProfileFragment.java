@@ -76,8 +76,7 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
             // load more
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced here but getPopSinger always asks for its fixed parameters, so
-                // the list it gets back replaces the grid's contents.
+                // The next page is asked for, and getPopSinger appends what it gets back.
                 page++;
                 getPopSinger();
                 mDataBinding.f.finishLoadMore(refreshTime);
@@ -108,10 +107,13 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
 
     @Override
     public void onClickCallback(View view) {
+        // Category indexes are fixed positions in the tag list: 0 Chinese, 1 Other, 2
+        // Europe/America, 3 Japan, 4 Korea. Until getSinger has returned at least five tags, the
+        // region buttons open nothing.
+        if (view.getId() != R.id.tvSingLookMore && listSinger.size() < 5) {
+            return;
+        }
         if (view.getId() == R.id.Chinese) {
-            // Category indexes are fixed positions in the tag list: 0 Chinese, 1 Other, 2
-            // Europe/America, 3 Japan, 4 Korea. Until getSinger has returned at least five tags,
-            // these get calls throw IndexOutOfBoundsException.
             gotoListSinger(listSinger.get(0).getHashid(),mDataBinding.h.getText().toString());
         } else if (view.getId() == R.id.EuropeAmerica) {
             gotoListSinger(listSinger.get(2).getHashid(),mDataBinding.i.getText().toString());
@@ -132,12 +134,17 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
     }
 
     private void getPopSinger(){
-        StkResApi.getTagResourceList(null, "http://res.service.example/api/tag/getTagResourceList/exDgYmT3l9m", StkResApi.createParamMap( 0,10), new ResultCallback<List<StkResBean>>() {
+        StkResApi.getTagResourceList(null, "http://res.service.example/api/tag/getTagResourceList/exDgYmT3l9m", StkResApi.createParamMap(page, 10), new ResultCallback<List<StkResBean>>() {
             @Override
             public void onResult(boolean success, String msg, @Nullable List<StkResBean> list) {
-                // A failed or empty reply leaves the grid as it was instead of clearing it.
+                // A failed or empty reply leaves the grid as it was instead of clearing it. Page 1
+                // replaces the grid and any later page is appended.
                 if (!success || list == null || list.size() == 0) return;
-                popSinAdapter.setList(list);
+                if (page == 1) {
+                    popSinAdapter.setList(list);
+                } else {
+                    popSinAdapter.addData(list);
+                }
             }
         });
     }
