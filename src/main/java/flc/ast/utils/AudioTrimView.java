@@ -111,15 +111,9 @@ public abstract class AudioTrimView extends View {
             if (startDrawable != null) {
                 leftBitmap = ImageUtils.drawable2Bitmap(startDrawable);
             }
-            if (leftBitmap == null) {
-                leftBitmap = BitmapFactory.decodeResource(getResources(), mydxx.wyys.kopsb.R.mipmap.zh2);
-            }
             Drawable endDrawable = typedArray.getDrawable(4);
             if (endDrawable != null) {
                 rightBitmap = ImageUtils.drawable2Bitmap(endDrawable);
-            }
-            if (rightBitmap == null) {
-                rightBitmap = BitmapFactory.decodeResource(getResources(), mydxx.wyys.kopsb.R.mipmap.yh2);
             }
 
             showTime = typedArray.getBoolean(12, false);
@@ -142,6 +136,12 @@ public abstract class AudioTrimView extends View {
             playLineColor = typedArray.getColor(2, playLineColor);
             playLineWidth = typedArray.getDimensionPixelSize(3, playLineWidth);
             typedArray.recycle();
+        }
+        if (leftBitmap == null) {
+            leftBitmap = BitmapFactory.decodeResource(getResources(), mydxx.wyys.kopsb.R.mipmap.zh2);
+        }
+        if (rightBitmap == null) {
+            rightBitmap = BitmapFactory.decodeResource(getResources(), mydxx.wyys.kopsb.R.mipmap.yh2);
         }
 
         bgPaint = createPaint();
@@ -385,7 +385,7 @@ public abstract class AudioTrimView extends View {
 
     /**
      * The height comes only from the handle bitmap plus text and padding. All rectangles are
-     * rebuilt here, which resets both handles to the track ends on every measure.
+     * rebuilt here, with both handles placed at the current start and end times.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -431,10 +431,19 @@ public abstract class AudioTrimView extends View {
         // The draggable span is the track minus both handle widths. A 1080 px track with 40 px
         // handles gives 1000 px.
         maxBarWidth = (int) (trackRight - trackLeft - leftBitmap.getWidth() * 2);
-        // Sets the scale for the duration, also one given before the view was measured.
-        long measuredDuration = duration;
-        duration = 0;
-        setDuration(measuredDuration);
+        // Sets the scale for the duration, also one given before the view was measured, and puts
+        // the handles back at the chosen start and end times.
+        if (duration > 0) {
+            pixelsPerMs = maxBarWidth * 1f / duration;
+            leftHandleRect.offset(startTime * pixelsPerMs, 0);
+            rightHandleRect.offset((endTime - duration) * pixelsPerMs, 0);
+            trackRect.right = leftHandleRect.right;
+            rightShadowRect.left = rightHandleRect.left;
+            middleRect.left = leftHandleRect.right;
+            middleRect.right = rightHandleRect.left;
+            layoutStartTime();
+            layoutEndTime();
+        }
     }
 
     public void layoutEndTime() {
@@ -512,7 +521,7 @@ public abstract class AudioTrimView extends View {
      */
     public void setDuration(long duration) {
         // A duration of zero or less is ignored. If the view has not been measured yet, only
-        // endTime is stored, and the scale is set when onMeasure calls this again.
+        // endTime is stored, and the scale is set when the view is measured.
         if (duration <= 0 || this.duration == duration) {
             return;
         }

@@ -46,6 +46,7 @@ public class StkAudioTrackView extends AudioTrimView {
     public void initAttrs(AttributeSet attrs) {
         super.initAttrs(attrs);
         if (attrs == null) {
+            waveBitmap = BitmapFactory.decodeResource(getResources(), mydxx.wyys.kopsb.R.mipmap.aa_icon_track);
             return;
         }
 
