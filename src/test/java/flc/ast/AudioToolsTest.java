@@ -4,12 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import flc.ast.activity.FreeCutActivity;
@@ -32,6 +37,7 @@ import flc.ast.activity.SelectMaterialActivity;
 import flc.ast.activity.TransferSpeedActivity;
 import flc.ast.activity.VoiceChangeActivity;
 import flc.ast.adapter.AudioAdapter;
+import flc.ast.utils.SlideRecyclerView;
 import flc.ast.utils.StkAudioTrackView;
 import mydxx.wyys.kopsb.R;
 import stark.common.basic.media.bean.AudioBean;
@@ -207,5 +213,95 @@ public class AudioToolsTest {
         await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
         assertEquals(broken.getPath(), VoiceChangeActivity.filePath);
         assertEquals(R.drawable.bofang1, playIcon(voice));
+    }
+    @Test
+    public void cutHandlesStayAtTheChosenRangeOnARelayout() throws Exception {
+        FreeCutActivity.filePath = wav(new File(music, "song.wav"), 4000).getPath();
+        FreeCutActivity cut = Robolectric.buildActivity(FreeCutActivity.class).setup().get();
+        StkAudioTrackView track = cut.findViewById(R.id.stvTrackView);
+        await(() -> track.getDuration() == 4000);
+        long start = dragStart(track);
+        float left = track.leftHandleRect.left;
+        track.setTimeTextSize(track.timePaint.getTextSize() + 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(track.isLaidOut() && !track.isLayoutRequested());
+        assertEquals(start, track.getStartTime());
+        assertEquals(4000, track.getEndTime());
+        assertEquals(left, track.leftHandleRect.left, 1);
+        assertEquals(track.trackRight, track.rightHandleRect.right, 0);
+    }
+
+    @Test
+    public void trackViewMadeInCodeHasItsHandles() {
+        StkAudioTrackView track = new StkAudioTrackView(RuntimeEnvironment.getApplication(), null);
+        track.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(track.getMeasuredHeight() > 0);
+    }
+
+    @Test
+    public void slideListTouchOnAPlainRowDoesNotSlide() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideRecyclerView list = new SlideRecyclerView(activity, null);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView header = new TextView(parent.getContext());
+                header.setText("Header");
+                header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(header) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        });
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, row.getHeight() / 2f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 20, row.getHeight() / 2f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 20, row.getHeight() / 2f, 0));
+        assertEquals(0, row.getScrollX());
+    }
+
+    @Test
+    public void spliceRowReusedWhileAClipPlaysPlaysItsOwnClip() throws Exception {
+        File first = wav(new File(music, "first.wav"), 3000);
+        OneSynthesisActivity.listPath = new AudioBean("first.wav", first.getPath(), 3000);
+        OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
+        for (int i = 1; i < 10; i++) {
+            File more = wav(new File(music, "more" + i + ".wav"), 1000);
+            splice.findViewById(R.id.tvOneAdd).performClick();
+            Intent request = shadowOf(splice).getNextStartedActivityForResult().intent;
+            // what the picker returns for the chosen file
+            Intent chosen = new Intent().putExtra("SplicingPath", new AudioBean(more.getName(), more.getPath(), 1000));
+            shadowOf(splice).receiveResult(request, Activity.RESULT_OK, chosen);
+        }
+        settle(300);
+        RecyclerView rows = splice.findViewById(R.id.srSelAudioList);
+        View firstRow = rows.findViewHolderForAdapterPosition(0).itemView;
+        ImageView play = firstRow.findViewById(R.id.ivStartPaly);
+        play.performClick();
+        assertEquals(R.drawable.zanting1, shadowOf(play.getDrawable()).getCreatedFromResId());
+        // scroll on until the list shows another clip in the playing row's view
+        for (int i = 0; i < 100 && (firstRow.getParent() == null || rows.getChildAdapterPosition(firstRow) <= 0); i++) {
+            rows.scrollBy(0, 40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(rows.getChildAdapterPosition(firstRow) > 0);
+        assertEquals(R.drawable.bofang1, shadowOf(play.getDrawable()).getCreatedFromResId());
+        // its 1 s clip plays and ends, while the first clip would still run
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(R.drawable.bofang1, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 }

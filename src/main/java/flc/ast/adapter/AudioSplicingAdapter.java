@@ -39,6 +39,7 @@ public class AudioSplicingAdapter extends StkProviderMultiAdapter<AudioBean> {
     public IAudioPlayer audioPlayer;
 
     public BaseViewHolder playingHolder;
+    public String playingPath;
 
     public AudioSplicingAdapter(IAudioPlayer player) {
         super();
@@ -85,6 +86,7 @@ public class AudioSplicingAdapter extends StkProviderMultiAdapter<AudioBean> {
                 adapter.playingHolder.setImageResource(R.id.ivStartPaly, R.drawable.bofang1);
             }
             adapter.playingHolder = holder;
+            adapter.playingPath = mediaPath;
             adapter.audioPlayer.play(mediaPath);
 
             StkAudioTrackView tvw = holder.getView(R.id.stvTrackView);
@@ -107,6 +109,11 @@ public class AudioSplicingAdapter extends StkProviderMultiAdapter<AudioBean> {
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object item) {
             AudioBean audioBean = (AudioBean) item;
+            // A holder reused for another clip is no longer the playing row.
+            if (helper == playingHolder && !audioBean.getPath().equals(playingPath)) {
+                helper.setImageResource(R.id.ivStartPaly, R.drawable.bofang1);
+                playingHolder = null;
+            }
             helper.setText(R.id.tvVideoName, audioBean.getName());
             helper.setText(R.id.tvVideoTime, TimeUtil.getMmss(audioBean.getDuration()));
             helper.setText(R.id.tvVideoSize, FileUtils.getSize(audioBean.getPath()) + "");

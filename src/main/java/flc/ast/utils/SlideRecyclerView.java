@@ -113,7 +113,9 @@ public class SlideRecyclerView extends RecyclerView {
                 downX = x;
                 downY = y;
                 lastX = x;
-                touchedItem = (ViewGroup) findChildViewUnder(x, y);
+                View touchedView = findChildViewUnder(x, y);
+                // A row that is not a container cannot slide.
+                touchedItem = touchedView instanceof ViewGroup ? (ViewGroup) touchedView : null;
                 // Touching a different row closes the one left open. Touching the same row keeps
                 // it open so it can be dragged further.
                 if (openedItem != null && openedItem != touchedItem) {
