@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,5 +115,22 @@ public class MetronomeTest {
         settings.setNotes(8);
         settings.delListener(counter);
         assertEquals("an unchanged value does not notify", 1, calls[0]);
+    }
+    @Test
+    public void aNewMetronomeScreenLeavesTheClosedOneAlone() throws Exception {
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        closed.get().findViewById(R.id.tvHomeMelody).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BeatView oldBeatView = closed.get().findViewById(R.id.beatView);
+        closed.pause().stop().destroy();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvHomeMelody).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ivMelodyStart).performClick();
+        runFor(2000);
+        home.findViewById(R.id.ivMelodyStop).performClick();
+        assertTrue(((BeatView) home.findViewById(R.id.beatView)).getSelBeatIdx() >= 0);
+        assertEquals("the closed screen's view gets no beat", -1, oldBeatView.getSelBeatIdx());
     }
 }

@@ -46,6 +46,7 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
     private BeatSettingManager mBeatSettingManager;
     private Beater mBeater;
     private BeatSounder mBeatSounder;
+    private Beater.BeatListener mBeatListener;
 
     private void beatDialog() {
         //节拍选择弹框
@@ -207,7 +208,7 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
         // All three listeners must be registered before any setter below runs, so the initial
         // notes, sound type and beats reach the beater, sounder and anim view.
         mBeatSettingManager.addListener(mDataBinding.a.getBeatSetListener()); // 订阅设置的变化，使波纹View同步变化
-        mBeater.addListener(new Beater.BeatListener() { // 订阅节拍的变化，BeatAnimView播放相应的动画
+        mBeater.addListener(mBeatListener = new Beater.BeatListener() { // 订阅节拍的变化，BeatAnimView播放相应的动画
             @Override
             public void onBeat(int beat) {
                 mDataBinding.a.setSelBeatIdx(beat); // 使BeatAnimView开始相应波纹的动画播放
@@ -388,8 +389,13 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
         mBeater.stop();
         mBeatSettingManager.delListener(mBeater);
         mBeatSettingManager.delListener(mBeatSounder);
-        // The manager, beater and sounder are shared singletons. The anim view's listener and the
-        // beat listener added in initData are not removed here.
+        // The manager, beater and sounder are shared singletons, so the anim view's listener and
+        // the beat listener added in initData are removed too, and the rotation is cancelled.
+        mBeatSettingManager.delListener(mDataBinding.a.getBeatSetListener());
+        mBeater.delListener(mBeatListener);
+        if (rotaAnimator != null) {
+            rotaAnimator.cancel();
+        }
         mBeatSounder.release();
     }
 }
