@@ -93,7 +93,7 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
                 // Starts playback when a different file is tapped or nothing is playing; tapping
                 // the file that is already playing stops it instead. A different file simply
                 // replaces the current one without stopping it first.
-                boolean play = (file != recordAdapter.playingFile) || !recordAdapter.playing;
+                boolean play = !file.equals(recordAdapter.playingFile) || !recordAdapter.playing;
                 if (play) {
                     mAudioPlayer.play(new SimpleAudioPlayer.ISourceLoader() {
                         @Override
