@@ -59,13 +59,13 @@ public class BeatTrainView extends View {
         public void run() {
             // Entries of data are key indexes, so each must be below keyRects.size().
             final int index = beatTrainBean.data.get(beatIndex);
-            KeyRect keyRect = keyRects.get(index);
+            final KeyRect keyRect = keyRects.get(index);
             keyRect.color = normalColor;
             invalidate();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    keyRects.get(index).color = keyRects.get(index).baseColor;
+                    keyRect.color = keyRect.baseColor;
                     invalidate();
                 }
             }, 100);
@@ -245,12 +245,19 @@ public class BeatTrainView extends View {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacksAndMessages(null);
+        if (playing) {
+            // The demo was cut short: it starts again from its first step on the next draw.
+            needsLayout = true;
+            beatIndex = 0;
+        }
     }
 
     public void setBeatTrainBean(BeatTrainBean trainBean) {
         beatTrainBean = trainBean;
 
-        // Clearing the state and redrawing restarts the demo from the first step.
+        // Dropping the pending step, clearing the state and redrawing restarts the demo from the
+        // first step.
+        handler.removeCallbacks(beatTask);
         needsLayout = true;
         playing = true;
         beatIndex = 0;      //重开

@@ -77,4 +77,30 @@ public class BeatTrainViewTest {
         // 3 of 4 keys in order give 37.5 and the two timed ones 2 * 100 / 3 * 0.5 = 33.3
         assertTrue("one key out of order: " + scores, scores.get(1) >= 60 && scores.get(1) <= 70);
     }
+
+    @Test
+    public void aLevelSetDuringTheDemoPlaysOnlyItsOwnDemo() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BeatTrainView view = new BeatTrainView(activity, null);
+        view.layout(0, 0, 300, 100);
+        BeatTrainBean first = new BeatTrainBean();
+        first.key = Arrays.asList(0, 1, 2);
+        first.data = Arrays.asList(0, 1, 2, 0);
+        first.bpm = 120;
+        view.setBeatTrainBean(first);
+        view.draw(new Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888)));
+        // one step of the first demo (500 ms a beat), then the next level
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        BeatTrainBean next = new BeatTrainBean();
+        next.key = Arrays.asList(0, 1);
+        next.data = Arrays.asList(0, 1);
+        next.bpm = 120;
+        view.setBeatTrainBean(next);
+        view.draw(new Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888)));
+        // its two steps come at 500 and 1000 ms: taps wait for the second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue("the new demo still plays", view.playing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse("the new demo has ended", view.playing);
+    }
 }
