@@ -40,7 +40,7 @@ public class RawAudioRecorder {
     /**
      * 当前的状态
      */
-    private RecState mState = RecState.IDLE;
+    private volatile RecState mState = RecState.IDLE;
 
     /**
      * 取得录音的时长单位ms
@@ -218,6 +218,7 @@ public class RawAudioRecorder {
                                 long dur = mRecDuration;
                                 dur += (System.currentTimeMillis() - mStartRecTime);
                                 if (dur >= recDuration) {
+                                    mRecDuration = dur;
                                     break;
                                 }
                             }
@@ -229,9 +230,11 @@ public class RawAudioRecorder {
                 } finally {
                     IOUtil.close(fos);
                     if (audioRecord != null) {
-                        // The recorder is stopped and released even after an error, so the mic is
-                        // freed for the next start.
-                        audioRecord.stop();
+                        // The recorder is stopped (when it could be set up) and released even after
+                        // an error, so the mic is freed for the next start.
+                        if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                            audioRecord.stop();
+                        }
                         audioRecord.release();
                     }
                 }

@@ -4,8 +4,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.RawAudioRecorder;
 import com.valtaza.media.recorder.RecorderState;
 
 import org.junit.After;
@@ -23,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -203,5 +211,54 @@ public class PianoRecordingsTest {
         assertEquals(1, adapter.getItemCount());
         assertEquals("Older.wav", rowName(list, 0));
         assertEquals(View.GONE, records.findViewById(R.id.includeNoData).getVisibility());
+    }
+
+    /** A microphone that another app holds while busy is set: the recorder cannot be set up. */
+    @Implements(AudioRecord.class)
+    public static class ShadowBusyMicrophone {
+        static volatile boolean busy;
+
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRateInHz, int channelCount, int audioFormat) {
+            return 4096;
+        }
+
+        @Implementation
+        protected int native_setup(Object record, Object attributes, int[] sampleRate, int channelMask, int channelIndexMask,
+                int audioFormat, int bufferSize, int[] session, Parcel attributionSource, long nativeRecord, int sharedHistoryMs, int halFlags) {
+            return busy ? AudioRecord.ERROR : AudioRecord.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyMicrophone.class)
+    public void aTakeStartsOnceTheBusyMicrophoneIsFree() throws Exception {
+        PianoFreeTrainActivity train = Robolectric.buildActivity(PianoFreeTrainActivity.class).setup().get();
+        AppRouter recorder = AppRouter.getInstance();
+        View record = train.findViewById(R.id.ivRecord);
+        ShadowBusyMicrophone.busy = true;
+        record.performClick();
+        waitFor(() -> !RawAudioRecorder.getInstance().isWorking());
+        assertEquals(RecorderState.IDLE, recorder.state);
+        ShadowBusyMicrophone.busy = false;
+        record.performClick();
+        waitFor(() -> recorder.state == RecorderState.RECORDING);
+    }
+
+    @Test
+    public void aTakeWithATimeLimitEndsAtItAndReportsItsLength() throws Exception {
+        RawAudioRecorder recorder = RawAudioRecorder.getInstance();
+        recorder.start(new RawAudioRecorder.RecParam.Builder()
+                .audioSource(MediaRecorder.AudioSource.MIC)
+                .sampleRateInHz(44100)
+                .channelConfig(AudioFormat.CHANNEL_IN_MONO)
+                .audioFormat(AudioFormat.ENCODING_PCM_16BIT)
+                .recDuration(300)
+                .recFilePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "limit.pcm").getPath())
+                .build());
+        waitFor(() -> recorder.getState() == RawAudioRecorder.RecState.REC);
+        waitFor(() -> !recorder.isWorking());
+        assertEquals(RawAudioRecorder.RecState.IDLE, recorder.getState());
+        assertTrue("length " + recorder.getRecDuration(), recorder.getRecDuration() >= 300);
     }
 }
