@@ -72,9 +72,9 @@ public class PianoSeekBar extends View
     }
 
     /**
-     * Sizes the thumb from the current width and ratio. The first call places it at the left edge.
-     * Later calls keep the left edge and only shift it back if the new width would run past the
-     * right edge.
+     * Sizes the thumb from the current width, height and ratio. The first call places it at the
+     * left edge. Later calls keep the left edge and only shift it back if the new width would run
+     * past the right edge.
      */
     private void calRectDestThumb()
     {
@@ -88,6 +88,7 @@ public class PianoSeekBar extends View
         } else
         {
             rectDestThumb.right = rectDestThumb.left + getWidth() * ratioKeyCountInScreen;
+            rectDestThumb.bottom = getHeight();
             if (rectDestThumb.right > getWidth())
             {
                 rectDestThumb.right = getWidth();

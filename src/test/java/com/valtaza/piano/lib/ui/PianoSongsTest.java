@@ -5,6 +5,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.valtaza.midi.lib.model.MidFileBean;
 import com.valtaza.midi.lib.model.MidImportFileManager;
+import com.valtaza.piano.lib.widget.PianoSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,5 +142,24 @@ public class PianoSongsTest {
         assertFalse(imported("Ode.mid"));
         assertEquals(0, songs.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.layoutNoData).getVisibility());
+    }
+
+    @Test
+    public void theKeyScrollBarThumbTakesANewHeightOfTheBar() {
+        PianoSongTrainActivity train = Robolectric.buildActivity(PianoSongTrainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PianoSeekBar bar = train.findViewById(R.id.keyScrollBar);
+        assertTrue(bar.getHeight() > 0);
+        bar.getLayoutParams().height = bar.getHeight() * 2;
+        bar.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        RectF[] thumb = new RectF[1];
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                thumb[0] = new RectF(dst);
+            }
+        });
+        assertEquals(bar.getHeight(), thumb[0].height(), 0.5f);
     }
 }
