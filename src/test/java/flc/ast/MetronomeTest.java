@@ -115,4 +115,31 @@ public class MetronomeTest {
         settings.delListener(counter);
         assertEquals("an unchanged value does not notify", 1, calls[0]);
     }
+
+    @Test
+    public void stoppingDuringATickEndsTheBeatThreadCleanly() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tvHomeMelody).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.ivMelodyStart).performClick();
+        Thread beat = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("beat")) {
+                beat = thread;
+            }
+        }
+        Throwable[] crash = {null};
+        beat.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        // a tick waits for the settings (taken by this thread) while the user stops the metronome
+        synchronized (BeatSettingManager.class) {
+            for (int i = 0; i < 200 && beat.getState() != Thread.State.BLOCKED; i++) {
+                runFor(50);
+            }
+            assertEquals(Thread.State.BLOCKED, beat.getState());
+            home.findViewById(R.id.ivMelodyStop).performClick();
+        }
+        beat.join(2000);
+        assertEquals(null, crash[0]);
+        assertEquals(Thread.State.TERMINATED, beat.getState());
+    }
 }

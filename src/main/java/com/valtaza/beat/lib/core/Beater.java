@@ -25,7 +25,7 @@ public class Beater extends ABeatSetListener {
     private int note;
     private int beatCount;
 
-    private Handler workHandler;
+    private volatile Handler workHandler;
     private HandlerThread handlerThread;
 
     private List<BeatListener> listeners;
@@ -35,6 +35,11 @@ public class Beater extends ABeatSetListener {
     private Runnable taskBeat = new Runnable() {
         @Override
         public void run() {
+            // stop() on the main thread may clear workHandler while this tick runs.
+            Handler handler = workHandler;
+            if (handler == null) {
+                return;
+            }
             // Position within the bar, for example beatCount 5 with 4 beats gives 1; 0 marks the
             // downbeat.
             int curBeat = beatCount % beat;   //第 curBeat 拍
@@ -43,7 +48,7 @@ public class Beater extends ABeatSetListener {
 
             if (BeatSettingManager.getInstance().isOpenFlash()) {
                 StkFlashUtil.setFlashlightStatus(true);
-                workHandler.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         StkFlashUtil.setFlashlightStatus(false);
@@ -58,7 +63,7 @@ public class Beater extends ABeatSetListener {
             beatCount++;
 
             // Reads bpm and note on each tick, so setting changes take effect from the next beat.
-            workHandler.postDelayed(this, getBeatPeriod());
+            handler.postDelayed(this, getBeatPeriod());
         }
     };
 
