@@ -20,6 +20,8 @@ import stark.common.basic.utils.RxUtil;
 
 /**
  * Singleton that loads beat clips into one SoundPool and reloads them when sound settings change.
+ * The clip list is refilled on background threads and read on the main thread, so the methods
+ * that touch it are synchronized.
  */
 @Keep
 public class BeatSounder extends ABeatSetListener{
@@ -124,7 +126,7 @@ public class BeatSounder extends ABeatSetListener{
         });
     }
 
-    private void realLoadHumanSound() {
+    private synchronized void realLoadHumanSound() {
         playSoundIdList.clear();
         Application context = Utils.getApp();
         Locale currentLanguage = LanguageUtils.getSystemLanguage();
@@ -175,7 +177,7 @@ public class BeatSounder extends ABeatSetListener{
         });
     }
 
-    private void realLoadSoundByType(BeatSoundType soundType) {
+    private synchronized void realLoadSoundByType(BeatSoundType soundType) {
         playSoundIdList.clear();
         Application context = Utils.getApp();
         // Each type loads three clips, so playSound positions 0..2 are distinct and higher
@@ -214,7 +216,7 @@ public class BeatSounder extends ABeatSetListener{
         }
     }
 
-    private void unloadSound() {
+    private synchronized void unloadSound() {
         if (playSoundIdList == null) {
             return;
         }
@@ -259,7 +261,7 @@ public class BeatSounder extends ABeatSetListener{
      * 播放指定音频
      * @param playSoundPos 音频位置
      */
-    public void playSound(int playSoundPos) {
+    public synchronized void playSound(int playSoundPos) {
         if (!isLoadSoundComplete) {
             return;
         }
@@ -282,7 +284,7 @@ public class BeatSounder extends ABeatSetListener{
      * After release the pool is unusable; clearing sInstance makes the next getInstance build a
      * fresh pool.
      */
-    public void release() {
+    public synchronized void release() {
         playSoundIdList.clear();
         soundPool.release();
         sInstance = null;
