@@ -209,6 +209,9 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
                 if (ret) {
                     int pos = mRecFileAdapter.getItemPosition(file);
                     File newFile = new File(newPath);
+                    if (file == mRecFileAdapter.selectedFile) {
+                        mRecFileAdapter.selectedFile = newFile;
+                    }
                     mRecFileAdapter.setData(pos, newFile);
                 }
                 dialog.dismiss();

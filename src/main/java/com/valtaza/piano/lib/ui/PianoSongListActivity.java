@@ -153,8 +153,12 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
     private MidFileBean createFromUri(Uri uri) {
         try {
             InputStream is = getContentResolver().openInputStream(uri);
-            MidiFile midiFile = new MidiFile(is);
-            IOUtil.close(is);
+            MidiFile midiFile;
+            try {
+                midiFile = new MidiFile(is);
+            } finally {
+                IOUtil.close(is);
+            }
             if (midiFile.getTrackCount() <= 0) {
                 return null;
             }

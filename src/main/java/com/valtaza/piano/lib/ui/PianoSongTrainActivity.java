@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 
 import com.valtaza.midi.lib.mid.MidiFile;
 import com.valtaza.midi.lib.mid.event.MidiEvent;
@@ -31,6 +32,7 @@ import mydxx.wyys.kopsb.R;
 import stark.common.basic.base.BaseNoModelActivity;
 import stark.common.basic.base.GeneralEvtDialog;
 import stark.common.basic.utils.AssetUtil;
+import stark.common.basic.utils.IOUtil;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 
@@ -99,7 +101,12 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
                     } else {
                         in = getContentResolver().openInputStream(Uri.parse(fileBean.getFileUriStr()));
                     }
-                    MidiFile file = new MidiFile(in);
+                    MidiFile file;
+                    try {
+                        file = new MidiFile(in);
+                    } finally {
+                        IOUtil.close(in);
+                    }
                     //init total note events
                     mDataBinding.progressBar.post(() -> {
                         // The maximum is the number of note events, and each NoteOn and NoteOff
@@ -155,7 +162,8 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
 
             @Override
             public void accept(Boolean res) {
-                if (res) {
+                // A screen left while the song loaded starts it in onResume instead.
+                if (res && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     mProcessor.start();
                 }
             }

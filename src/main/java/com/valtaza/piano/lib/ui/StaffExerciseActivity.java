@@ -14,9 +14,11 @@ import stark.common.basic.base.BaseNoModelActivity;
 public class StaffExerciseActivity extends BaseNoModelActivity<ActivityPianoStaffExerciseBinding> {
 
     @Override public void initView() {
-        // Adds the fragment on every initView call.
-        FragmentUtils.add(getSupportFragmentManager(),
-                new StaffExerciseFragment(), R.id.fragmentContainer);
+        // Adds the fragment unless the fragment manager restored it (e.g. after a rotation).
+        if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
+            FragmentUtils.add(getSupportFragmentManager(),
+                    new StaffExerciseFragment(), R.id.fragmentContainer);
+        }
     }
 
     @Override public void initData() {
