@@ -58,9 +58,9 @@ public class PianoRecordAdapter extends StkProviderMultiAdapter<File> {
             DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             String time = format.format(new Date(fileItem.lastModified()));
             baseViewHolder.setText(R.id.tvPianoRecordItemDate, time);
-            // Compared by reference, not path, so playingFile must be the same object held in the
-            // list. An equal but separate File shows the play icon.
-            baseViewHolder.setImageResource(R.id.ivPianoRecordItemPlay, playingFile == fileItem && playing ? R.drawable.aicon_zt : R.drawable.aicon_bf);
+            // Compared by path, so a list reloaded with new File objects still marks the playing
+            // row.
+            baseViewHolder.setImageResource(R.id.ivPianoRecordItemPlay, fileItem.equals(playingFile) && playing ? R.drawable.aicon_zt : R.drawable.aicon_bf);
             // Compact mode hides the top, left and right views. Bottom is only set visible in full
             // mode, so after a compact bind it keeps whatever visibility it had.
             if (compact) {
