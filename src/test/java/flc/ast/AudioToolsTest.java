@@ -93,6 +93,14 @@ public class AudioToolsTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.ivStartPaly)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Taps add on the splice screen and hands back the clip the way the picker returns it. */
+    private static void add(OneSynthesisActivity splice, File clip, long ms) {
+        splice.findViewById(R.id.tvOneAdd).performClick();
+        Intent request = shadowOf(splice).getNextStartedActivityForResult().intent;
+        shadowOf(splice).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra("SplicingPath", new AudioBean(clip.getName(), clip.getPath(), ms)));
+    }
+
     /** Drags the start handle a quarter of the track to the right; returns the new start in ms. */
     private static long dragStart(StkAudioTrackView track) {
         float x = track.leftHandleRect.centerX();
@@ -205,26 +213,27 @@ public class AudioToolsTest {
         assertFalse(Arrays.equals(Files.readAllBytes(converted.toPath()), Files.readAllBytes(saved.toPath())));
     }
 
-    @Test
-    public void voiceConversionFailureIsReported() throws Exception {
-        File broken = new File(music, "broken.mp3");
+    /** Starts voice effects on a file that is no audio and waits for its conversion to fail. */
+    private VoiceChangeActivity voiceOn(File broken) throws Exception {
         broken.getParentFile().mkdirs();
         Files.write(broken.toPath(), "not audio".getBytes());
         VoiceChangeActivity.filePath = broken.getPath();
         VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
         await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
+        return voice;
+    }
+
+    @Test
+    public void voiceConversionFailureIsReported() throws Exception {
+        File broken = new File(music, "broken.mp3");
+        VoiceChangeActivity voice = voiceOn(broken);
         assertEquals(broken.getPath(), VoiceChangeActivity.filePath);
         assertEquals(R.drawable.bofang1, playIcon(voice));
     }
 
     @Test
     public void voiceEffectCanBeChosenBeforeAnythingPlayed() throws Exception {
-        File broken = new File(music, "broken.mp3");
-        broken.getParentFile().mkdirs();
-        Files.write(broken.toPath(), "not audio".getBytes());
-        VoiceChangeActivity.filePath = broken.getPath();
-        VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class).setup().get();
-        await(() -> voice.getString(R.string.SwitchViewsFail).equals(toast()));
+        VoiceChangeActivity voice = voiceOn(new File(music, "broken.mp3"));
         RecyclerView effects = voice.findViewById(R.id.rvListTab);
         effects.findViewHolderForAdapterPosition(7).itemView.performClick();
         settle(300);
@@ -254,10 +263,7 @@ public class AudioToolsTest {
         OneSynthesisActivity.listPath = new AudioBean("clip.wav", clip.getPath(), 1000);
         OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
         for (int i = 1; i < 6; i++) {
-            splice.findViewById(R.id.tvOneAdd).performClick();
-            Intent request = shadowOf(splice).getNextStartedActivityForResult().intent;
-            shadowOf(splice).receiveResult(request, Activity.RESULT_OK,
-                    new Intent().putExtra("SplicingPath", new AudioBean("clip.wav", clip.getPath(), 1000)));
+            add(splice, clip, 1000);
         }
         RecyclerView rows = splice.findViewById(R.id.srSelAudioList);
         await(() -> {
@@ -339,12 +345,7 @@ public class AudioToolsTest {
         OneSynthesisActivity.listPath = new AudioBean("first.wav", first.getPath(), 3000);
         OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
         for (int i = 1; i < 10; i++) {
-            File more = wav(new File(music, "more" + i + ".wav"), 1000);
-            splice.findViewById(R.id.tvOneAdd).performClick();
-            Intent request = shadowOf(splice).getNextStartedActivityForResult().intent;
-            // what the picker returns for the chosen file
-            Intent chosen = new Intent().putExtra("SplicingPath", new AudioBean(more.getName(), more.getPath(), 1000));
-            shadowOf(splice).receiveResult(request, Activity.RESULT_OK, chosen);
+            add(splice, wav(new File(music, "more" + i + ".wav"), 1000), 1000);
         }
         settle(300);
         RecyclerView rows = splice.findViewById(R.id.srSelAudioList);
