@@ -138,13 +138,13 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.saveView.setOnClickListener(this);
-        mDataBinding.addView.setOnClickListener(this);
-        mDataBinding.backView.setOnClickListener(this);
+        mDataBinding.tvSave.setOnClickListener(this);
+        mDataBinding.tvOneAdd.setOnClickListener(this);
+        mDataBinding.ivOneBack.setOnClickListener(this);
         mAudioPlayer = new AudioPlayerImpl();
-        mDataBinding.selAudioList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.srSelAudioList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         splicingAdapter = new AudioSplicingAdapter(mAudioPlayer);
-        mDataBinding.selAudioList.setAdapter(splicingAdapter);
+        mDataBinding.srSelAudioList.setAdapter(splicingAdapter);
         splicingAdapter.addChildClickViewIds(R.id.sllSpDel);
         splicingAdapter.setOnItemClickListener(this);
         splicingAdapter.setOnItemChildClickListener(this);

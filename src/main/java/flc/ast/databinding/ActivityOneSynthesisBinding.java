@@ -11,32 +11,31 @@ import androidx.databinding.ViewDataBinding;
 import flc.ast.utils.SlideRecyclerView;
 
 /**
- * Holds typed references to the one-synthesis screen views. Field names differ from the layout
- * ids; for example, backView is ivOneBack.
+ * Holds typed references to the one-synthesis screen views, one field per layout id.
  */
 public abstract class ActivityOneSynthesisBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView backView;
+    public final ImageView ivOneBack;
     @NonNull
-    public final SlideRecyclerView selAudioList;
+    public final SlideRecyclerView srSelAudioList;
     @NonNull
-    public final LinearLayout addView;
+    public final LinearLayout tvOneAdd;
     @NonNull
-    public final TextView saveView;
+    public final TextView tvSave;
     /**
      * The argument order must match the subclass super call, because it passes views positionally.
      */
     public ActivityOneSynthesisBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView backView_
-        , SlideRecyclerView SelAudioList_
-        , LinearLayout adView_
-        , TextView saveView_
+        , ImageView ivOneBack
+        , SlideRecyclerView srSelAudioList
+        , LinearLayout tvOneAdd
+        , TextView tvSave
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backView = backView_;
-        this.selAudioList = SelAudioList_;
-        this.addView = adView_;
-        this.saveView = saveView_;
+        this.ivOneBack = ivOneBack;
+        this.srSelAudioList = srSelAudioList;
+        this.tvOneAdd = tvOneAdd;
+        this.tvSave = tvSave;
     }
 
 }

@@ -17,8 +17,7 @@ public class ActivityOneSynthesisBindingImpl extends ActivityOneSynthesisBinding
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // The ids map to slots 1 to 4, and slot 0 is the root LinearLayout. For example, tvOneAdd
-        // in slot 2 becomes adView.
+        // The ids map to slots 1 to 4, and slot 0 is the root LinearLayout.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivOneBack, 1);
         sViewsWithIds.put(R.id.tvOneAdd, 2);
