@@ -74,12 +74,12 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
             // shows a time beyond the file's length.
             if (currSecond + last > maxDuration) {
                 playSecond = 0;
-                mDataBinding.f.setProgress(0);
-                mDataBinding.h.setText(R.string.time1);
+                mDataBinding.sbMusic.setProgress(0);
+                mDataBinding.tvLength1.setText(R.string.time1);
                 stopTime();
             } else {
-                mDataBinding.f.setProgress(playSecond);
-                mDataBinding.h.setText(TimeUtil.getMmss(playSecond));
+                mDataBinding.sbMusic.setProgress(playSecond);
+                mDataBinding.tvLength1.setText(TimeUtil.getMmss(playSecond));
                 mHandler.postDelayed(this, 1000);
             }
         }
@@ -112,13 +112,13 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setLayoutManager(new GridLayoutManager(mContext, 4));
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+        mDataBinding.ivStartPaly.setOnClickListener(this);
+        mDataBinding.tvSave.setOnClickListener(this);
+        mDataBinding.ivVoiceBack.setOnClickListener(this);
+        mDataBinding.rvListTab.setLayoutManager(new GridLayoutManager(mContext, 4));
         tabAdapter = new VoiceTabAdapter();
-        mDataBinding.e.setAdapter(tabAdapter);
+        mDataBinding.rvListTab.setAdapter(tabAdapter);
         tabAdapter.addChildClickViewIds(R.id.sllTabAll);
         tabAdapter.setOnItemClickListener(this);
     }
@@ -133,10 +133,10 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
         // The duration in milliseconds becomes the seek bar maximum, which matches the millisecond
         // units of playSecond.
         maxDuration = (int) MediaUtil.getDuration(filePath);
-        mDataBinding.f.setMax(maxDuration);
-        mDataBinding.g.setText(FileP2pUtil.getFileName(filePath));
-        mDataBinding.i.setText("/" + TimeUtil.getMmss(maxDuration));
-        mDataBinding.h.setText(R.string.time1);
+        mDataBinding.sbMusic.setMax(maxDuration);
+        mDataBinding.tvAudioTitle.setText(FileP2pUtil.getFileName(filePath));
+        mDataBinding.tvLength2.setText("/" + TimeUtil.getMmss(maxDuration));
+        mDataBinding.tvLength1.setText(R.string.time1);
         // Only a "wac" extension plays directly. Any other file is converted to WAV first, and
         // playback starts after the conversion succeeds.
         if (FileUtils.getFileExtension(filePath).equalsIgnoreCase("wac")) {
@@ -273,7 +273,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
      */
     private void startAn() {
         animatorSet = new AnimatorSet();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mDataBinding.b, "rotation", 0f, 360f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mDataBinding.ivMusicPan, "rotation", 0f, 360f);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1500);
@@ -286,7 +286,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
         // replaces it, so one timer and one spin run.
         stopTime();
         startAn();
-        mDataBinding.c.setImageResource(R.drawable.zanting1);
+        mDataBinding.ivStartPaly.setImageResource(R.drawable.zanting1);
         mHandler.post(mTaskUpdateTime);
     }
 
@@ -295,7 +295,7 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
      */
     private void stopTime() {
         if (animatorSet != null) animatorSet.end();
-        mDataBinding.c.setImageResource(R.drawable.bofang1);
+        mDataBinding.ivStartPaly.setImageResource(R.drawable.bofang1);
         mHandler.removeCallbacks(mTaskUpdateTime);
     }
 }

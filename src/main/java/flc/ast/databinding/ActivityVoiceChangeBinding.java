@@ -7,56 +7,56 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityVoiceChangeBinding extends ViewDataBinding {
     @NonNull
-    public final stark.common.basic.view.container.StkEvent1Container a;
+    public final stark.common.basic.view.container.StkEvent1Container container;
 
     @NonNull
-    public final android.widget.ImageView b;
+    public final android.widget.ImageView ivMusicPan;
 
     @NonNull
-    public final android.widget.ImageView c;
+    public final android.widget.ImageView ivStartPaly;
 
     @NonNull
-    public final android.widget.ImageView d;
+    public final android.widget.ImageView ivVoiceBack;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView e;
+    public final androidx.recyclerview.widget.RecyclerView rvListTab;
 
     @NonNull
-    public final android.widget.SeekBar f;
+    public final android.widget.SeekBar sbMusic;
 
     @NonNull
-    public final android.widget.TextView g;
+    public final android.widget.TextView tvAudioTitle;
 
     @NonNull
-    public final android.widget.TextView h;
+    public final android.widget.TextView tvLength1;
 
     @NonNull
-    public final android.widget.TextView i;
+    public final android.widget.TextView tvLength2;
 
     @NonNull
-    public final android.widget.TextView j;
+    public final android.widget.TextView tvSave;
 
     protected ActivityVoiceChangeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            stark.common.basic.view.container.StkEvent1Container a,
-            android.widget.ImageView b,
-            android.widget.ImageView c,
-            android.widget.ImageView d,
-            androidx.recyclerview.widget.RecyclerView e,
-            android.widget.SeekBar f,
-            android.widget.TextView g,
-            android.widget.TextView h,
-            android.widget.TextView i,
-            android.widget.TextView j) {
+            stark.common.basic.view.container.StkEvent1Container container,
+            android.widget.ImageView ivMusicPan,
+            android.widget.ImageView ivStartPaly,
+            android.widget.ImageView ivVoiceBack,
+            androidx.recyclerview.widget.RecyclerView rvListTab,
+            android.widget.SeekBar sbMusic,
+            android.widget.TextView tvAudioTitle,
+            android.widget.TextView tvLength1,
+            android.widget.TextView tvLength2,
+            android.widget.TextView tvSave) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
+        this.container = container;
+        this.ivMusicPan = ivMusicPan;
+        this.ivStartPaly = ivStartPaly;
+        this.ivVoiceBack = ivVoiceBack;
+        this.rvListTab = rvListTab;
+        this.sbMusic = sbMusic;
+        this.tvAudioTitle = tvAudioTitle;
+        this.tvLength1 = tvLength1;
+        this.tvLength2 = tvLength2;
+        this.tvSave = tvSave;
     }
 }
