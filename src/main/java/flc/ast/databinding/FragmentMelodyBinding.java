@@ -7,61 +7,61 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentMelodyBinding extends ViewDataBinding {
     @NonNull
-    public final com.valtaza.beat.lib.core.BeatView a;
+    public final com.valtaza.beat.lib.core.BeatView beatView;
 
     @NonNull
-    public final android.widget.ImageView b;
+    public final android.widget.ImageView ivMelodyBPMAdd;
 
     @NonNull
-    public final android.widget.ImageView c;
+    public final android.widget.ImageView ivMelodyBPMMinus;
 
     @NonNull
-    public final android.widget.ImageView d;
+    public final android.widget.ImageView ivMelodyBPMPlate;
 
     @NonNull
-    public final android.widget.ImageView e;
+    public final android.widget.ImageView ivMelodyBeat;
 
     @NonNull
-    public final android.widget.ImageView f;
+    public final android.widget.ImageView ivMelodyNote;
 
     @NonNull
-    public final android.widget.ImageView g;
+    public final android.widget.ImageView ivMelodySettings;
 
     @NonNull
-    public final android.widget.ImageView h;
+    public final android.widget.ImageView ivMelodyStart;
 
     @NonNull
-    public final android.widget.ImageView i;
+    public final android.widget.ImageView ivMelodyStop;
 
     @NonNull
-    public final android.widget.ImageView j;
+    public final android.widget.ImageView ivMelodyTimbre;
 
     @NonNull
-    public final android.widget.TextView k;
+    public final android.widget.TextView tvMelodyBpm;
 
     protected FragmentMelodyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            com.valtaza.beat.lib.core.BeatView a,
-            android.widget.ImageView b,
-            android.widget.ImageView c,
-            android.widget.ImageView d,
-            android.widget.ImageView e,
-            android.widget.ImageView f,
-            android.widget.ImageView g,
-            android.widget.ImageView h,
-            android.widget.ImageView i,
-            android.widget.ImageView j,
-            android.widget.TextView k) {
+            com.valtaza.beat.lib.core.BeatView beatView,
+            android.widget.ImageView ivMelodyBPMAdd,
+            android.widget.ImageView ivMelodyBPMMinus,
+            android.widget.ImageView ivMelodyBPMPlate,
+            android.widget.ImageView ivMelodyBeat,
+            android.widget.ImageView ivMelodyNote,
+            android.widget.ImageView ivMelodySettings,
+            android.widget.ImageView ivMelodyStart,
+            android.widget.ImageView ivMelodyStop,
+            android.widget.ImageView ivMelodyTimbre,
+            android.widget.TextView tvMelodyBpm) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
+        this.beatView = beatView;
+        this.ivMelodyBPMAdd = ivMelodyBPMAdd;
+        this.ivMelodyBPMMinus = ivMelodyBPMMinus;
+        this.ivMelodyBPMPlate = ivMelodyBPMPlate;
+        this.ivMelodyBeat = ivMelodyBeat;
+        this.ivMelodyNote = ivMelodyNote;
+        this.ivMelodySettings = ivMelodySettings;
+        this.ivMelodyStart = ivMelodyStart;
+        this.ivMelodyStop = ivMelodyStop;
+        this.ivMelodyTimbre = ivMelodyTimbre;
+        this.tvMelodyBpm = tvMelodyBpm;
     }
 }

@@ -151,7 +151,7 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
     }
 
     private void startAnim() {
-        rotaAnimator = ObjectAnimator.ofFloat(mDataBinding.d, "rotation", 0.0f, 360.0f);
+        rotaAnimator = ObjectAnimator.ofFloat(mDataBinding.ivMelodyBPMPlate, "rotation", 0.0f, 360.0f);
         // A repeat count of -1 is ValueAnimator.INFINITE. With the linear interpolator, this gives
         // one steady turn every 3 seconds.
         rotaAnimator.setRepeatCount(-1);
@@ -207,21 +207,21 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
         mBeatSettingManager.addListener(mBeatSounder);
         // All three listeners must be registered before any setter below runs, so the initial
         // notes, sound type and beats reach the beater, sounder and anim view.
-        mBeatSettingManager.addListener(mDataBinding.a.getBeatSetListener()); // 订阅设置的变化，使波纹View同步变化
+        mBeatSettingManager.addListener(mDataBinding.beatView.getBeatSetListener()); // 订阅设置的变化，使波纹View同步变化
         mBeater.addListener(mBeatListener = new Beater.BeatListener() { // 订阅节拍的变化，BeatAnimView播放相应的动画
             @Override
             public void onBeat(int beat) {
-                mDataBinding.a.setSelBeatIdx(beat); // 使BeatAnimView开始相应波纹的动画播放
+                mDataBinding.beatView.setSelBeatIdx(beat); // 使BeatAnimView开始相应波纹的动画播放
                 // In human mode the beat index picks the sound. Otherwise the height index
                 // currently selected in the anim view is played instead.
                 if (mBeatSettingManager.isSoundByHuman()) {
                     mBeatSounder.playSound(beat);
                 } else {
-                    mBeatSounder.playSound(mDataBinding.a.getSelBeatHeightIdx());
+                    mBeatSounder.playSound(mDataBinding.beatView.getSelBeatHeightIdx());
                 }
             }
         });
-        mDataBinding.k.setText(mBeatSettingManager.getBpm() + "");
+        mDataBinding.tvMelodyBpm.setText(mBeatSettingManager.getBpm() + "");
         mBeatSettingManager.setNotes(4);
         // Index 2 of the note wheel is "4", matching setNotes(4) just above. The wheel has to be
         // built before initData runs, which initView ensures.
@@ -229,7 +229,7 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
         mBeatSettingManager.setBeatSoundType(BeatSoundType.values()[0]);
         wvTimbre.setCurrentItem(0);
         // The anim view is told the beat count directly as well, on top of its listener.
-        mDataBinding.a.setBeats(mBeatSettingManager.getBeats());
+        mDataBinding.beatView.setBeats(mBeatSettingManager.getBeats());
         // The beat wheel holds "1".."16", so beats N sits at index N-1. For example, 4 beats
         // selects index 3.
         wvBeat.setCurrentItem(mBeatSettingManager.getBeats() - 1);
@@ -238,21 +238,21 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
         colors.add(Color.parseColor("#6E4BFF"));
         colors.add(Color.parseColor("#6E4BFF"));
         colors.add(Color.parseColor("#6E4BFF"));
-        mDataBinding.a.setBeatColorList(colors);
-        mDataBinding.a.setNormalColor(Color.parseColor("#20FFFFFF"));   // 设置普通状态波纹View的颜色
+        mDataBinding.beatView.setBeatColorList(colors);
+        mDataBinding.beatView.setNormalColor(Color.parseColor("#20FFFFFF"));   // 设置普通状态波纹View的颜色
 
     }
 
     @Override
     public void initView() {
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
+        mDataBinding.ivMelodyNote.setOnClickListener(this);
+        mDataBinding.ivMelodyTimbre.setOnClickListener(this);
+        mDataBinding.ivMelodyBeat.setOnClickListener(this);
+        mDataBinding.ivMelodySettings.setOnClickListener(this);
+        mDataBinding.ivMelodyBPMAdd.setOnClickListener(this);
+        mDataBinding.ivMelodyBPMMinus.setOnClickListener(this);
+        mDataBinding.ivMelodyStart.setOnClickListener(this);
+        mDataBinding.ivMelodyStop.setOnClickListener(this);
         //初始化相关管理
         mBeatSettingManager = BeatSettingManager.getInstance();// 节拍配置管理器
         // These are fetched in initView because initData relies on them and on the dialogs'
@@ -346,16 +346,16 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
                 myBeatDialog.show();
                 break;
             case R.id.ivMelodyStart:
-                mDataBinding.h.setVisibility(View.GONE);
-                mDataBinding.i.setVisibility(View.VISIBLE);
+                mDataBinding.ivMelodyStart.setVisibility(View.GONE);
+                mDataBinding.ivMelodyStop.setVisibility(View.VISIBLE);
                 // Each start creates a new infinite animator. The stop button cancels only the
                 // latest one.
                 startAnim();
                 mBeater.start();
                 break;
             case R.id.ivMelodyStop:
-                mDataBinding.h.setVisibility(View.VISIBLE);
-                mDataBinding.i.setVisibility(View.GONE);
+                mDataBinding.ivMelodyStart.setVisibility(View.VISIBLE);
+                mDataBinding.ivMelodyStop.setVisibility(View.GONE);
                 // rotaAnimator is null until start has been pressed once. Stop is shown only after
                 // start makes it visible.
                 rotaAnimator.cancel();
@@ -365,13 +365,13 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
                 // No bound is applied here. Any clamping of the bpm is left to the manager, and
                 // the label is re-read afterwards so it shows the stored value.
                 mBeatSettingManager.setBpm(mBeatSettingManager.getBpm() + 1);
-                mDataBinding.k.setText(mBeatSettingManager.getBpm() + "");
+                mDataBinding.tvMelodyBpm.setText(mBeatSettingManager.getBpm() + "");
                 break;
             case R.id.ivMelodyBPMMinus:
                 // The same applies to decrementing: the displayed value is whatever the manager
                 // kept.
                 mBeatSettingManager.setBpm(mBeatSettingManager.getBpm() - 1);
-                mDataBinding.k.setText(mBeatSettingManager.getBpm() + "");
+                mDataBinding.tvMelodyBpm.setText(mBeatSettingManager.getBpm() + "");
                 break;
         }
     }
@@ -391,7 +391,7 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
         mBeatSettingManager.delListener(mBeatSounder);
         // The manager, beater and sounder are shared singletons, so the anim view's listener and
         // the beat listener added in initData are removed too, and the rotation is cancelled.
-        mBeatSettingManager.delListener(mDataBinding.a.getBeatSetListener());
+        mBeatSettingManager.delListener(mDataBinding.beatView.getBeatSetListener());
         mBeater.delListener(mBeatListener);
         if (rotaAnimator != null) {
             rotaAnimator.cancel();
