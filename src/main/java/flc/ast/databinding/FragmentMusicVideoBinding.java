@@ -7,91 +7,91 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentMusicVideoBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView a;
+    public final android.widget.ImageView Play1;
 
     @NonNull
-    public final android.widget.ImageView b;
+    public final android.widget.ImageView Play2;
 
     @NonNull
-    public final android.widget.ImageView c;
+    public final android.widget.ImageView Play3;
 
     @NonNull
-    public final android.widget.ImageView d;
+    public final android.widget.ImageView Play4;
 
     @NonNull
-    public final android.widget.ImageView e;
+    public final android.widget.ImageView Play5;
 
     @NonNull
-    public final android.widget.ImageView f;
+    public final android.widget.ImageView Play6;
 
     @NonNull
-    public final stark.common.basic.view.container.StkRelativeLayout g;
+    public final stark.common.basic.view.container.StkRelativeLayout srDynamicRhythm;
 
     @NonNull
-    public final stark.common.basic.view.container.StkRelativeLayout h;
+    public final stark.common.basic.view.container.StkRelativeLayout srJoyfulBright;
 
     @NonNull
-    public final stark.common.basic.view.container.StkRelativeLayout i;
+    public final stark.common.basic.view.container.StkRelativeLayout srLivelySummer;
 
     @NonNull
-    public final stark.common.basic.view.container.StkRelativeLayout j;
+    public final stark.common.basic.view.container.StkRelativeLayout srLyricalRomance;
 
     @NonNull
-    public final stark.common.basic.view.container.StkRelativeLayout k;
+    public final stark.common.basic.view.container.StkRelativeLayout srQuietGentle;
 
     @NonNull
-    public final stark.common.basic.view.container.StkRelativeLayout l;
+    public final stark.common.basic.view.container.StkRelativeLayout srSaxophone;
 
     @NonNull
-    public final stark.common.basic.view.container.StkLinearLayout m;
+    public final stark.common.basic.view.container.StkLinearLayout tvGradient;
 
     @NonNull
-    public final stark.common.basic.view.container.StkLinearLayout n;
+    public final stark.common.basic.view.container.StkLinearLayout tvLeftRight;
 
     @NonNull
-    public final stark.common.basic.view.container.StkLinearLayout o;
+    public final stark.common.basic.view.container.StkLinearLayout tvStackUp;
 
     @NonNull
-    public final stark.common.basic.view.container.StkLinearLayout p;
+    public final stark.common.basic.view.container.StkLinearLayout tvUpDown;
 
     @NonNull
-    public final stark.common.basic.view.container.StkLinearLayout q;
+    public final stark.common.basic.view.container.StkLinearLayout tvWindow;
 
     protected FragmentMusicVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.widget.ImageView a,
-            android.widget.ImageView b,
-            android.widget.ImageView c,
-            android.widget.ImageView d,
-            android.widget.ImageView e,
-            android.widget.ImageView f,
-            stark.common.basic.view.container.StkRelativeLayout g,
-            stark.common.basic.view.container.StkRelativeLayout h,
-            stark.common.basic.view.container.StkRelativeLayout i,
-            stark.common.basic.view.container.StkRelativeLayout j,
-            stark.common.basic.view.container.StkRelativeLayout k,
-            stark.common.basic.view.container.StkRelativeLayout l,
-            stark.common.basic.view.container.StkLinearLayout m,
-            stark.common.basic.view.container.StkLinearLayout n,
-            stark.common.basic.view.container.StkLinearLayout o,
-            stark.common.basic.view.container.StkLinearLayout p,
-            stark.common.basic.view.container.StkLinearLayout q) {
+            android.widget.ImageView Play1,
+            android.widget.ImageView Play2,
+            android.widget.ImageView Play3,
+            android.widget.ImageView Play4,
+            android.widget.ImageView Play5,
+            android.widget.ImageView Play6,
+            stark.common.basic.view.container.StkRelativeLayout srDynamicRhythm,
+            stark.common.basic.view.container.StkRelativeLayout srJoyfulBright,
+            stark.common.basic.view.container.StkRelativeLayout srLivelySummer,
+            stark.common.basic.view.container.StkRelativeLayout srLyricalRomance,
+            stark.common.basic.view.container.StkRelativeLayout srQuietGentle,
+            stark.common.basic.view.container.StkRelativeLayout srSaxophone,
+            stark.common.basic.view.container.StkLinearLayout tvGradient,
+            stark.common.basic.view.container.StkLinearLayout tvLeftRight,
+            stark.common.basic.view.container.StkLinearLayout tvStackUp,
+            stark.common.basic.view.container.StkLinearLayout tvUpDown,
+            stark.common.basic.view.container.StkLinearLayout tvWindow) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
+        this.Play1 = Play1;
+        this.Play2 = Play2;
+        this.Play3 = Play3;
+        this.Play4 = Play4;
+        this.Play5 = Play5;
+        this.Play6 = Play6;
+        this.srDynamicRhythm = srDynamicRhythm;
+        this.srJoyfulBright = srJoyfulBright;
+        this.srLivelySummer = srLivelySummer;
+        this.srLyricalRomance = srLyricalRomance;
+        this.srQuietGentle = srQuietGentle;
+        this.srSaxophone = srSaxophone;
+        this.tvGradient = tvGradient;
+        this.tvLeftRight = tvLeftRight;
+        this.tvStackUp = tvStackUp;
+        this.tvUpDown = tvUpDown;
+        this.tvWindow = tvWindow;
     }
 }

@@ -45,25 +45,25 @@ public class MusicVideoFragment extends BaseNoModelFragment<FragmentMusicVideoBi
 
     @Override
     public void initView() {
-        mDataBinding.m.setOnClickListener(this);
-        mDataBinding.p.setOnClickListener(this);
-        mDataBinding.q.setOnClickListener(this);
-        mDataBinding.o.setOnClickListener(this);
-        mDataBinding.n.setOnClickListener(this);
+        mDataBinding.tvGradient.setOnClickListener(this);
+        mDataBinding.tvUpDown.setOnClickListener(this);
+        mDataBinding.tvWindow.setOnClickListener(this);
+        mDataBinding.tvStackUp.setOnClickListener(this);
+        mDataBinding.tvLeftRight.setOnClickListener(this);
 
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.l.setOnClickListener(this);
+        mDataBinding.srLivelySummer.setOnClickListener(this);
+        mDataBinding.srLyricalRomance.setOnClickListener(this);
+        mDataBinding.srQuietGentle.setOnClickListener(this);
+        mDataBinding.srJoyfulBright.setOnClickListener(this);
+        mDataBinding.srSaxophone.setOnClickListener(this);
 
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.srDynamicRhythm.setOnClickListener(this);
+        mDataBinding.Play1.setOnClickListener(this);
+        mDataBinding.Play2.setOnClickListener(this);
+        mDataBinding.Play3.setOnClickListener(this);
+        mDataBinding.Play4.setOnClickListener(this);
+        mDataBinding.Play5.setOnClickListener(this);
+        mDataBinding.Play6.setOnClickListener(this);
 
     }
 
@@ -117,7 +117,7 @@ public class MusicVideoFragment extends BaseNoModelFragment<FragmentMusicVideoBi
             }
             // Only reached when a new track is about to start, so the pause icon matches the
             // playing slot.
-            mDataBinding.a.setImageResource(R.drawable.zanting00);
+            mDataBinding.Play1.setImageResource(R.drawable.zanting00);
             resourceId = R.raw.music1;
         } else if (id == R.id.Play2) {
             clearView();
@@ -127,7 +127,7 @@ public class MusicVideoFragment extends BaseNoModelFragment<FragmentMusicVideoBi
             } else {
                 oldposition = 2;
             }
-            mDataBinding.b.setImageResource(R.drawable.zanting00);
+            mDataBinding.Play2.setImageResource(R.drawable.zanting00);
             resourceId = R.raw.music2;
         } else if (id == R.id.Play3) {
             clearView();
@@ -137,7 +137,7 @@ public class MusicVideoFragment extends BaseNoModelFragment<FragmentMusicVideoBi
             } else {
                 oldposition = 3;
             }
-            mDataBinding.c.setImageResource(R.drawable.zanting00);
+            mDataBinding.Play3.setImageResource(R.drawable.zanting00);
             resourceId = R.raw.music3;
         } else if (id == R.id.Play4) {
             clearView();
@@ -147,7 +147,7 @@ public class MusicVideoFragment extends BaseNoModelFragment<FragmentMusicVideoBi
             } else {
                 oldposition = 4;
             }
-            mDataBinding.d.setImageResource(R.drawable.zanting00);
+            mDataBinding.Play4.setImageResource(R.drawable.zanting00);
             resourceId = R.raw.music4;
         } else if (id == R.id.Play5) {
             clearView();
@@ -157,7 +157,7 @@ public class MusicVideoFragment extends BaseNoModelFragment<FragmentMusicVideoBi
             } else {
                 oldposition = 5;
             }
-            mDataBinding.e.setImageResource(R.drawable.zanting00);
+            mDataBinding.Play5.setImageResource(R.drawable.zanting00);
             resourceId = R.raw.music5;
         } else if (id == R.id.Play6) {
             clearView();
@@ -167,7 +167,7 @@ public class MusicVideoFragment extends BaseNoModelFragment<FragmentMusicVideoBi
             } else {
                 oldposition = 6;
             }
-            mDataBinding.f.setImageResource(R.drawable.zanting00);
+            mDataBinding.Play6.setImageResource(R.drawable.zanting00);
             resourceId = R.raw.music6;
         }
         // Stays -1 for every non-play button, so template and transition taps never touch the
@@ -194,12 +194,12 @@ public class MusicVideoFragment extends BaseNoModelFragment<FragmentMusicVideoBi
     }
 
     private void clearView() {
-        mDataBinding.a.setImageResource(R.drawable.bofang00);
-        mDataBinding.b.setImageResource(R.drawable.bofang00);
-        mDataBinding.c.setImageResource(R.drawable.bofang00);
-        mDataBinding.d.setImageResource(R.drawable.bofang00);
-        mDataBinding.e.setImageResource(R.drawable.bofang00);
-        mDataBinding.f.setImageResource(R.drawable.bofang00);
+        mDataBinding.Play1.setImageResource(R.drawable.bofang00);
+        mDataBinding.Play2.setImageResource(R.drawable.bofang00);
+        mDataBinding.Play3.setImageResource(R.drawable.bofang00);
+        mDataBinding.Play4.setImageResource(R.drawable.bofang00);
+        mDataBinding.Play5.setImageResource(R.drawable.bofang00);
+        mDataBinding.Play6.setImageResource(R.drawable.bofang00);
     }
 
     /**
