@@ -50,17 +50,17 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
     @Override
     public void initView() {
         // Two-column vertical staggered grid.
-        mDataBinding.g.setLayoutManager(new StaggeredGridLayoutManager(2,1));
+        mDataBinding.srPopSingerList.setLayoutManager(new StaggeredGridLayoutManager(2,1));
         popSinAdapter = new PopSingerAdapter();
-        mDataBinding.g.setAdapter(popSinAdapter);
+        mDataBinding.srPopSingerList.setAdapter(popSinAdapter);
         popSinAdapter.setOnItemClickListener(this);
-        mDataBinding.m.setOnClickListener(this);
+        mDataBinding.tvSingLookMore.setOnClickListener(this);
 
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.Chinese.setOnClickListener(this);
+        mDataBinding.EuropeAmerica.setOnClickListener(this);
+        mDataBinding.Japan.setOnClickListener(this);
+        mDataBinding.korea.setOnClickListener(this);
+        mDataBinding.Other.setOnClickListener(this);
     }
 
     @Override
@@ -70,16 +70,16 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
 
         // Refresh and load-more both re-run getPopSinger and close their indicator after
         // refreshTime milliseconds, whether or not the request has finished.
-        mDataBinding.f.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.f.setRefreshFooter(new ClassicsFooter(mContext));
-        mDataBinding.f.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mDataBinding.slPopSinger.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.slPopSinger.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.slPopSinger.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is asked for, and getPopSinger appends what it gets back.
                 page++;
                 getPopSinger();
-                mDataBinding.f.finishLoadMore(refreshTime);
+                mDataBinding.slPopSinger.finishLoadMore(refreshTime);
             }
 
             // refresh
@@ -87,7 +87,7 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getPopSinger();
-                mDataBinding.f.finishRefresh(refreshTime);
+                mDataBinding.slPopSinger.finishRefresh(refreshTime);
             }
         });
     }
@@ -114,15 +114,15 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
             return;
         }
         if (view.getId() == R.id.Chinese) {
-            gotoListSinger(listSinger.get(0).getHashid(),mDataBinding.h.getText().toString());
+            gotoListSinger(listSinger.get(0).getHashid(),mDataBinding.tvChinese.getText().toString());
         } else if (view.getId() == R.id.EuropeAmerica) {
-            gotoListSinger(listSinger.get(2).getHashid(),mDataBinding.i.getText().toString());
+            gotoListSinger(listSinger.get(2).getHashid(),mDataBinding.tvEuropeAmerica.getText().toString());
         } else if (view.getId() == R.id.Japan) {
-            gotoListSinger(listSinger.get(3).getHashid(),mDataBinding.j.getText().toString());
+            gotoListSinger(listSinger.get(3).getHashid(),mDataBinding.tvJapan.getText().toString());
         } else if (view.getId() == R.id.Other) {
-            gotoListSinger(listSinger.get(1).getHashid(),mDataBinding.l.getText().toString());
+            gotoListSinger(listSinger.get(1).getHashid(),mDataBinding.tvOther.getText().toString());
         } else if (view.getId() == R.id.korea) {
-            gotoListSinger(listSinger.get(4).getHashid(),mDataBinding.k.getText().toString());
+            gotoListSinger(listSinger.get(4).getHashid(),mDataBinding.tvKorea.getText().toString());
         }else if (view.getId() == R.id.tvSingLookMore) {
             startActivity(PopSingerActivity.class);
         }
