@@ -44,23 +44,23 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
         }
         if (listSearch.size() > 0) {
             audioAdapter.setList(listSearch);
-            mDataBinding.rvMaterial.setVisibility(View.VISIBLE);
-            mDataBinding.emptyView.setVisibility(View.GONE);
+            mDataBinding.srSelMaterList.setVisibility(View.VISIBLE);
+            mDataBinding.NoList.setVisibility(View.GONE);
         } else {
-            mDataBinding.emptyView.setVisibility(View.VISIBLE);
-            mDataBinding.rvMaterial.setVisibility(View.GONE);
+            mDataBinding.NoList.setVisibility(View.VISIBLE);
+            mDataBinding.srSelMaterList.setVisibility(View.GONE);
         }
     }
 
     private void clearKey() {
-        mDataBinding.etSearch.setText("");
+        mDataBinding.etSearchKey.setText("");
         if (listAll != null && listAll.size() > 0) {
             audioAdapter.setList(listAll);
-            mDataBinding.rvMaterial.setVisibility(View.VISIBLE);
-            mDataBinding.emptyView.setVisibility(View.GONE);
+            mDataBinding.srSelMaterList.setVisibility(View.VISIBLE);
+            mDataBinding.NoList.setVisibility(View.GONE);
         } else {
-            mDataBinding.emptyView.setVisibility(View.VISIBLE);
-            mDataBinding.rvMaterial.setVisibility(View.GONE);
+            mDataBinding.NoList.setVisibility(View.VISIBLE);
+            mDataBinding.srSelMaterList.setVisibility(View.GONE);
         }
     }
 
@@ -88,11 +88,11 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
                 listAll.addAll(data);
                 if (data.size() > 0) {
                     audioAdapter.setList(data);
-                    mDataBinding.rvMaterial.setVisibility(View.VISIBLE);
-                    mDataBinding.emptyView.setVisibility(View.GONE);
+                    mDataBinding.srSelMaterList.setVisibility(View.VISIBLE);
+                    mDataBinding.NoList.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.emptyView.setVisibility(View.VISIBLE);
-                    mDataBinding.rvMaterial.setVisibility(View.GONE);
+                    mDataBinding.NoList.setVisibility(View.VISIBLE);
+                    mDataBinding.srSelMaterList.setVisibility(View.GONE);
                 }
             }
         });
@@ -117,13 +117,13 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
     public void initView() {
         mDataBinding.ivSelBack.setOnClickListener(this);
         mDataBinding.ivClearKey.setOnClickListener(this);
-        mDataBinding.rvMaterial.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.srSelMaterList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         audioAdapter = new AudioAdapter();
-        mDataBinding.rvMaterial.setAdapter(audioAdapter);
+        mDataBinding.srSelMaterList.setAdapter(audioAdapter);
         audioAdapter.setOnItemClickListener(this);
 
         //搜索
-        mDataBinding.etSearch.addTextChangedListener(new TextWatcher() {
+        mDataBinding.etSearchKey.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -131,7 +131,7 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String key = mDataBinding.etSearch.getText().toString();
+                String key = mDataBinding.etSearchKey.getText().toString();
                 SearchMater(key);
             }
 

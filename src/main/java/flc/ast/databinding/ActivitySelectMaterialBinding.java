@@ -11,37 +11,37 @@ import androidx.databinding.ViewDataBinding;
 import stark.common.basic.view.container.StkRecycleView;
 
 /**
- * Holds typed references to the material selection screen's ad container, search field, back and
- * save buttons, and list.
+ * Holds typed references to the material selection screen's empty view, search field, clear and
+ * back buttons, and list.
  */
 public abstract class ActivitySelectMaterialBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout emptyView;
+    public final LinearLayout NoList;
     @NonNull
-    public final EditText etSearch;
+    public final EditText etSearchKey;
     @NonNull
     public final ImageView ivClearKey;
     @NonNull
     public final ImageView ivSelBack;
     @NonNull
-    public final StkRecycleView rvMaterial;
+    public final StkRecycleView srSelMaterList;
     /**
      * The subclass passes the views in this parameter order, so reordering here silently
      * mismatches view types.
      */
     public ActivitySelectMaterialBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout adView_
-        , EditText etSearch_
-        , ImageView ivBack_
-        , ImageView ivSave_
-        , StkRecycleView rvMaterial_
+        , LinearLayout NoList
+        , EditText etSearchKey
+        , ImageView ivClearKey
+        , ImageView ivSelBack
+        , StkRecycleView srSelMaterList
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.emptyView = adView_;
-        this.etSearch = etSearch_;
-        this.ivClearKey = ivBack_;
-        this.ivSelBack = ivSave_;
-        this.rvMaterial = rvMaterial_;
+        this.NoList = NoList;
+        this.etSearchKey = etSearchKey;
+        this.ivClearKey = ivClearKey;
+        this.ivSelBack = ivSelBack;
+        this.srSelMaterList = srSelMaterList;
     }
 
 }
