@@ -60,9 +60,9 @@ public class PopSingerActivity extends BaseAc<ActivityPopSingerBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.rvPopSinger.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        mDataBinding.srPopList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         popAdapter = new PopSingerAdapter();
-        mDataBinding.rvPopSinger.setAdapter(popAdapter);
+        mDataBinding.srPopList.setAdapter(popAdapter);
         popAdapter.setOnItemClickListener(this);
         mDataBinding.ivPopBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,21 +75,21 @@ public class PopSingerActivity extends BaseAc<ActivityPopSingerBinding> {
     @Override
     public void initData() {
         getPopSinger();
-        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
-        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mDataBinding.slPop.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.slPop.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.slPop.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
                 page++;
                 getPopSinger();
-                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
+                mDataBinding.slPop.finishLoadMore(refreshTime);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 getPopSinger();
-                mDataBinding.refreshLayout.finishRefresh(refreshTime);
+                mDataBinding.slPop.finishRefresh(refreshTime);
             }
         });
     }

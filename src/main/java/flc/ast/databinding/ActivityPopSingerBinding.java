@@ -17,21 +17,21 @@ public abstract class ActivityPopSingerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivPopBack;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout slPop;
     @NonNull
-    public final StkRecycleView rvPopSinger;
+    public final StkRecycleView srPopList;
     /**
      * The parameter order must match the positional super call in ActivityPopSingerBindingImpl.
      */
     public ActivityPopSingerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView ivPopBack_
-        , SmartRefreshLayout slPop_
-        , StkRecycleView srPopList_
+        , ImageView ivPopBack
+        , SmartRefreshLayout slPop
+        , StkRecycleView srPopList
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivPopBack = ivPopBack_;
-        this.refreshLayout = slPop_;
-        this.rvPopSinger = srPopList_;
+        this.ivPopBack = ivPopBack;
+        this.slPop = slPop;
+        this.srPopList = srPopList;
     }
 
 }
