@@ -24,7 +24,7 @@ public class ShowMRecordActivity extends BaseAc<ActivityShowMrecordBinding> {
     private boolean isInitTrackViewDuration = false;
 
     private void setPlayer() {
-        mDataBinding.sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!fromUser) {
@@ -32,7 +32,7 @@ public class ShowMRecordActivity extends BaseAc<ActivityShowMrecordBinding> {
                 }
                 if (mAudioPlayer != null) {
                     mAudioPlayer.seekTo(progress);
-                    mDataBinding.tvPlayTime.setText(TimeUtil.getMmss(progress));
+                    mDataBinding.tvLength1.setText(TimeUtil.getMmss(progress));
                 }
             }
 
@@ -61,14 +61,14 @@ public class ShowMRecordActivity extends BaseAc<ActivityShowMrecordBinding> {
             public void onUpdatePlayTime(int current, int max) {
                 if (!isInitTrackViewDuration) {
                     isInitTrackViewDuration = true;
-                    mDataBinding.sbProgress.setMax(max);
-                    mDataBinding.tvFileName.setText(FileP2pUtil.getFileName(filePath));
-                    mDataBinding.tvPlayTime.setText("00:00");
-                    mDataBinding.tvTotalTime.setText("/" + TimeUtil.getMmss(max));
+                    mDataBinding.sbMusic.setMax(max);
+                    mDataBinding.tvAudioTitle.setText(FileP2pUtil.getFileName(filePath));
+                    mDataBinding.tvLength1.setText("00:00");
+                    mDataBinding.tvLength2.setText("/" + TimeUtil.getMmss(max));
                     endMusicTime = max;
                 }
-                mDataBinding.sbProgress.setProgress(current);
-                mDataBinding.tvPlayTime.setText(TimeUtil.getMmss(current));
+                mDataBinding.sbMusic.setProgress(current);
+                mDataBinding.tvLength1.setText(TimeUtil.getMmss(current));
                 if (current >= endMusicTime) {
                     mAudioPlayer.pause();
                 }
@@ -79,7 +79,7 @@ public class ShowMRecordActivity extends BaseAc<ActivityShowMrecordBinding> {
 
     private void startAn() {
         animatorSet = new AnimatorSet();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mDataBinding.ivCover, "rotation", 0f, 360f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mDataBinding.ivMusicPan, "rotation", 0f, 360f);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(-1);
         animatorSet.setDuration(1500);

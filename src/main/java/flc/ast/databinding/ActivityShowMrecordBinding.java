@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityShowMrecordBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivCover;
+  public final ImageView ivMusicPan;
 
   @NonNull
   public final ImageView ivRecordBack;
@@ -22,31 +22,31 @@ public abstract class ActivityShowMrecordBinding extends ViewDataBinding {
   public final ImageView ivStartPaly;
 
   @NonNull
-  public final SeekBar sbProgress;
+  public final SeekBar sbMusic;
 
   @NonNull
-  public final TextView tvFileName;
+  public final TextView tvAudioTitle;
 
   @NonNull
-  public final TextView tvPlayTime;
+  public final TextView tvLength1;
 
   @NonNull
-  public final TextView tvTotalTime;
+  public final TextView tvLength2;
 
   /**
    * Views arrive already cast by the implementation; the count of local fields is passed to the
    * base class unchanged.
    */
   public ActivityShowMrecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView musicPan, ImageView recordBack, ImageView startPlay, SeekBar musicSeekBar,
-      TextView audioTitle, TextView length1, TextView length2) {
+      ImageView ivMusicPan, ImageView ivRecordBack, ImageView ivStartPaly, SeekBar sbMusic,
+      TextView tvAudioTitle, TextView tvLength1, TextView tvLength2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivCover = musicPan;
-    this.ivRecordBack = recordBack;
-    this.ivStartPaly = startPlay;
-    this.sbProgress = musicSeekBar;
-    this.tvFileName = audioTitle;
-    this.tvPlayTime = length1;
-    this.tvTotalTime = length2;
+    this.ivMusicPan = ivMusicPan;
+    this.ivRecordBack = ivRecordBack;
+    this.ivStartPaly = ivStartPaly;
+    this.sbMusic = sbMusic;
+    this.tvAudioTitle = tvAudioTitle;
+    this.tvLength1 = tvLength1;
+    this.tvLength2 = tvLength2;
   }
 }
