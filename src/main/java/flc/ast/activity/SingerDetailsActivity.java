@@ -24,7 +24,7 @@ public class SingerDetailsActivity extends BaseAc<ActivitySingerDetailsBinding> 
         if (TextUtils.isEmpty(urlDes)) {
             return;
         }
-        mDataBinding.webView.setWebViewClient(new WebViewClient() {
+        mDataBinding.myWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -48,8 +48,8 @@ public class SingerDetailsActivity extends BaseAc<ActivitySingerDetailsBinding> 
                 return true;
             }
         });
-        mDataBinding.webView.getSettings().setJavaScriptEnabled(true);
-        mDataBinding.webView.loadUrl(urlDes);
+        mDataBinding.myWebView.getSettings().setJavaScriptEnabled(true);
+        mDataBinding.myWebView.loadUrl(urlDes);
     }
 
     private void shareMusic(String shareStr) {

@@ -23,17 +23,18 @@ public abstract class ActivitySingerDetailsBinding extends ViewDataBinding {
   public final ImageView ivSingDesShave;
 
   @NonNull
-  public final WebView webView;
+  public final WebView myWebView;
 
   /**
    * Every view is stored as given; the local field count goes straight to the base class.
    */
   public ActivitySingerDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      StkEvent1Container container, ImageView singDesBack, ImageView singDesShave, WebView webView) {
+      StkEvent1Container container, ImageView ivSingDesBack, ImageView ivSingDesShave,
+      WebView myWebView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.ivSingDesBack = singDesBack;
-    this.ivSingDesShave = singDesShave;
-    this.webView = webView;
+    this.ivSingDesBack = ivSingDesBack;
+    this.ivSingDesShave = ivSingDesShave;
+    this.myWebView = myWebView;
   }
 }
