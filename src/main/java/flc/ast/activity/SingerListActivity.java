@@ -62,9 +62,9 @@ public class SingerListActivity extends BaseAc<ActivitySingerListBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.rvSingerList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.srSingerList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         selAdapter = new SingersSelAdapter();
-        mDataBinding.rvSingerList.setAdapter(selAdapter);
+        mDataBinding.srSingerList.setAdapter(selAdapter);
         selAdapter.setOnItemClickListener(this);
         mDataBinding.ivSingerBack.setOnClickListener(this);
     }
@@ -74,21 +74,21 @@ public class SingerListActivity extends BaseAc<ActivitySingerListBinding> {
         mDataBinding.tvSingerType.setText(SingerType);
         if (!SingerId.isEmpty()) {
             getDataList(SingerId);
-            mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
-            mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
-            mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            mDataBinding.slSinger.setRefreshHeader(new ClassicsHeader(mContext));
+            mDataBinding.slSinger.setRefreshFooter(new ClassicsFooter(mContext));
+            mDataBinding.slSinger.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout layout) {
                     page++;
                     getDataList(SingerId);
-                    mDataBinding.refreshLayout.finishLoadMore(refreshTime);
+                    mDataBinding.slSinger.finishLoadMore(refreshTime);
                 }
 
                 @Override
                 public void onRefresh(@NonNull RefreshLayout layout) {
                     page = 1;
                     getDataList(SingerId);
-                    mDataBinding.refreshLayout.finishRefresh(refreshTime);
+                    mDataBinding.slSinger.finishRefresh(refreshTime);
                 }
             });
         }

@@ -19,10 +19,10 @@ public abstract class ActivitySingerListBinding extends ViewDataBinding {
   public final ImageView ivSingerBack;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout slSinger;
 
   @NonNull
-  public final StkRecycleView rvSingerList;
+  public final StkRecycleView srSingerList;
 
   @NonNull
   public final TextView tvSingerType;
@@ -31,12 +31,12 @@ public abstract class ActivitySingerListBinding extends ViewDataBinding {
    * The arguments are stored in the order given; the field count is passed to the base class.
    */
   public ActivitySingerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView singerBack, SmartRefreshLayout singerRefresh, StkRecycleView singerList,
-      TextView singerType) {
+      ImageView ivSingerBack, SmartRefreshLayout slSinger, StkRecycleView srSingerList,
+      TextView tvSingerType) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivSingerBack = singerBack;
-    this.refreshLayout = singerRefresh;
-    this.rvSingerList = singerList;
-    this.tvSingerType = singerType;
+    this.ivSingerBack = ivSingerBack;
+    this.slSinger = slSinger;
+    this.srSingerList = srSingerList;
+    this.tvSingerType = tvSingerType;
   }
 }
