@@ -77,9 +77,9 @@ public class SugSongsActivity extends BaseAc<ActivitySugSongsBinding> {
     public void initData() {
         getPopSongData();
 
-        mDataBinding.sugSongsRefresh.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.sugSongsRefresh.setRefreshFooter(new ClassicsFooter(mContext));
-        mDataBinding.sugSongsRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mDataBinding.slSugSongs.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.slSugSongs.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.slSugSongs.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request so the callback appends the next 20
@@ -87,7 +87,7 @@ public class SugSongsActivity extends BaseAc<ActivitySugSongsBinding> {
                 ++page;
                 getPopSongData();
                 // The footer closes after a fixed 200 ms whether or not the request has returned.
-                mDataBinding.sugSongsRefresh.finishLoadMore(refreshTime);
+                mDataBinding.slSugSongs.finishLoadMore(refreshTime);
             }
 
             @Override
@@ -95,22 +95,22 @@ public class SugSongsActivity extends BaseAc<ActivitySugSongsBinding> {
                 // Resetting to page 1 makes the next result replace the whole list.
                 page = 1;
                 getPopSongData();
-                mDataBinding.sugSongsRefresh.finishRefresh(refreshTime);
+                mDataBinding.slSugSongs.finishRefresh(refreshTime);
             }
         });
     }
 
     @Override
     public void initView() {
-        mDataBinding.sugSongsList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.srSugSongsList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         songsAdapter = new PopSongsAdapter();
-        mDataBinding.sugSongsList.setAdapter(songsAdapter);
+        mDataBinding.srSugSongsList.setAdapter(songsAdapter);
         // Child clicks only reach the callback for view ids registered here.
         songsAdapter.addChildClickViewIds(R.id.ivPopSongsShave, R.id.llPopSongsAll);
         songsAdapter.setOnItemClickListener(this);
         songsAdapter.setOnItemChildClickListener(this);
 
-        mDataBinding.sugBack.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivSugBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -15,22 +15,22 @@ import stark.common.basic.view.container.StkRecycleView;
  */
 public abstract class ActivitySugSongsBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView sugBack;
+  public final ImageView ivSugBack;
 
   @NonNull
-  public final SmartRefreshLayout sugSongsRefresh;
+  public final SmartRefreshLayout slSugSongs;
 
   @NonNull
-  public final StkRecycleView sugSongsList;
+  public final StkRecycleView srSugSongsList;
 
   /**
    * Stores each view as passed; the local field count goes to the base class.
    */
   public ActivitySugSongsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView sugBack, SmartRefreshLayout sugSongsRefresh, StkRecycleView sugSongsList) {
+      ImageView ivSugBack, SmartRefreshLayout slSugSongs, StkRecycleView srSugSongsList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.sugBack = sugBack;
-    this.sugSongsRefresh = sugSongsRefresh;
-    this.sugSongsList = sugSongsList;
+    this.ivSugBack = ivSugBack;
+    this.slSugSongs = slSugSongs;
+    this.srSugSongsList = srSugSongsList;
   }
 }
