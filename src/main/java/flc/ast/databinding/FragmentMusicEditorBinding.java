@@ -16,7 +16,7 @@ public abstract class FragmentMusicEditorBinding extends ViewDataBinding {
   @NonNull public final stark.common.basic.view.container.StkLinearLayout FreeCutting;
 
   /** The no list. */
-  @NonNull public final LinearLayout llEmpty;
+  @NonNull public final LinearLayout NoList;
 
   /** The one synthesis. */
   @NonNull public final stark.common.basic.view.container.StkLinearLayout OneSynthesis;
@@ -28,7 +28,7 @@ public abstract class FragmentMusicEditorBinding extends ViewDataBinding {
   @NonNull public final stark.common.basic.view.container.StkLinearLayout VoiceChange;
 
   /** The my records list. */
-  @NonNull public final stark.common.basic.view.container.StkRecycleView rvMyRecord;
+  @NonNull public final stark.common.basic.view.container.StkRecycleView srMyRecordsList;
 
   /** The clear empty view. */
   @NonNull public final android.widget.TextView tvClearEmpty;
@@ -63,11 +63,11 @@ public abstract class FragmentMusicEditorBinding extends ViewDataBinding {
     // Fields are set once in the constructor and never reassigned, so they stay valid for the
     // binding's lifetime.
     this.FreeCutting = FreeCutting;
-    this.llEmpty = NoList;
+    this.NoList = NoList;
     this.OneSynthesis = OneSynthesis;
     this.TransferSpeed = TransferSpeed;
     this.VoiceChange = VoiceChange;
-    this.rvMyRecord = srMyRecordsList;
+    this.srMyRecordsList = srMyRecordsList;
     this.tvClearEmpty = tvClearEmpty;
   }
 }

@@ -56,9 +56,9 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
         mDataBinding.VoiceChange.setOnClickListener(this);
         mDataBinding.tvClearEmpty.setOnClickListener(this);
 
-        mDataBinding.rvMyRecord.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.srMyRecordsList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recordAdapter = new MyRecordAdapter();
-        mDataBinding.rvMyRecord.setAdapter(recordAdapter);
+        mDataBinding.srMyRecordsList.setAdapter(recordAdapter);
         // Only these child ids reach onItemClickCallback with a view id to branch on. Tapping
         // elsewhere in a row matches neither branch.
         recordAdapter.addChildClickViewIds(R.id.llAudioAll, R.id.ivAudioEdit);
@@ -154,8 +154,8 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
      */
     public final void getRecord() {
         listShow.clear();
-        mDataBinding.rvMyRecord.setVisibility(View.GONE);
-        mDataBinding.llEmpty.setVisibility(View.VISIBLE);
+        mDataBinding.srMyRecordsList.setVisibility(View.GONE);
+        mDataBinding.NoList.setVisibility(View.VISIBLE);
         File fileDir = FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/MyMusic");
         List<File> listFile = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(fileDir, new AudioFileFilter(), false);
         if (listFile.size() > 0) {
@@ -173,11 +173,11 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
             // The adapter is updated only when files exist. With none, it keeps its previous rows
             // but is hidden behind the empty view.
             recordAdapter.setList(listShow);
-            mDataBinding.rvMyRecord.setVisibility(View.VISIBLE);
-            mDataBinding.llEmpty.setVisibility(View.GONE);
+            mDataBinding.srMyRecordsList.setVisibility(View.VISIBLE);
+            mDataBinding.NoList.setVisibility(View.GONE);
         } else {
-            mDataBinding.llEmpty.setVisibility(View.VISIBLE);
-            mDataBinding.rvMyRecord.setVisibility(View.GONE);
+            mDataBinding.NoList.setVisibility(View.VISIBLE);
+            mDataBinding.srMyRecordsList.setVisibility(View.GONE);
         }
     }
 
