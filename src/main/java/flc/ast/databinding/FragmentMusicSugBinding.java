@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentMusicSugBinding extends ViewDataBinding {
 
   /** The pop songs layout. */
-  @NonNull public final com.scwang.smartrefresh.layout.SmartRefreshLayout rvPopSongLayout;
+  @NonNull public final com.scwang.smartrefresh.layout.SmartRefreshLayout slPopSongs;
 
   /** The pop songs list. */
-  @NonNull public final stark.common.basic.view.container.StkRecycleView rvPopSongs;
+  @NonNull public final stark.common.basic.view.container.StkRecycleView srPopSongsList;
 
   /** The song list. */
-  @NonNull public final stark.common.basic.view.container.StkRecycleView rvSongs;
+  @NonNull public final stark.common.basic.view.container.StkRecycleView srSongList;
 
   /** The song look more. */
   @NonNull public final android.widget.TextView tvSongLookMore;
@@ -46,9 +46,9 @@ public abstract class FragmentMusicSugBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // The refresh layout is kept apart from the list it wraps, so the two can be driven
     // separately.
-    this.rvPopSongLayout = slPopSongs;
-    this.rvPopSongs = srPopSongsList;
-    this.rvSongs = srSongList;
+    this.slPopSongs = slPopSongs;
+    this.srPopSongsList = srPopSongsList;
+    this.srSongList = srSongList;
     this.tvSongLookMore = tvSongLookMore;
   }
 }

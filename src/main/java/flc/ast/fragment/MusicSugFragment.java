@@ -58,18 +58,18 @@ public class MusicSugFragment extends BaseNoModelFragment<FragmentMusicSugBindin
     public void initView() {
         mDataBinding.tvSongLookMore.setOnClickListener(this);
 
-        mDataBinding.rvPopSongs.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.srPopSongsList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         popSongsAdapter = new PopSongsAdapter();
-        mDataBinding.rvPopSongs.setAdapter(popSongsAdapter);
+        mDataBinding.srPopSongsList.setAdapter(popSongsAdapter);
         // Only the share icon and the row container produce child clicks. Which one was tapped
         // decides between sharing and opening details.
         popSongsAdapter.addChildClickViewIds(R.id.ivPopSongsShave,R.id.llPopSongsAll);
         popSongsAdapter.setOnItemClickListener(this);
         popSongsAdapter.setOnItemChildClickListener(this);
 
-        mDataBinding.rvSongs.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.srSongList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         songsAdapter = new SongsAdapter();
-        mDataBinding.rvSongs.setAdapter(songsAdapter);
+        mDataBinding.srSongList.setAdapter(songsAdapter);
         songsAdapter.setOnItemClickListener(this);
 
 
@@ -100,23 +100,23 @@ public class MusicSugFragment extends BaseNoModelFragment<FragmentMusicSugBindin
     public void initData() {
         getPopSongData();
         getSong();
-        mDataBinding.rvPopSongLayout.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.rvPopSongLayout.setRefreshFooter(new ClassicsFooter(mContext));
-        mDataBinding.rvPopSongLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mDataBinding.slPopSongs.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.slPopSongs.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.slPopSongs.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 getPopSongData();
                 // The indicator is closed after refreshTime ms (200), whether or not the request
                 // has finished.
-                mDataBinding.rvPopSongLayout.finishRefresh(refreshTime);
+                mDataBinding.slPopSongs.finishRefresh(refreshTime);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 getPopSongData();
-                mDataBinding.rvPopSongLayout.finishLoadMore(refreshTime);
+                mDataBinding.slPopSongs.finishLoadMore(refreshTime);
             }
         });
     }
