@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DialogEditRecordBinding extends ViewDataBinding {
   public DialogEditRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView firstText, TextView secondText, TextView thirdText) {
+      TextView tvDelete, TextView tvRename, TextView tvShave) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -16,16 +16,16 @@ public abstract class DialogRenameBinding extends ViewDataBinding {
    * @param root the root
    * @param localFieldCount the local field count
    * @param etDialogRename the et dialog rename
-   * @param ivReCancel the iv re cancel
-   * @param ivReConfirm the iv re confirm
+   * @param ivDialogRenameCancel the cancel button
+   * @param ivDialogRenameRight the confirm button
    */
   public DialogRenameBinding(
       Object bindingComponent,
       View root,
       int localFieldCount,
       android.widget.EditText etDialogRename,
-      android.widget.ImageView ivReCancel,
-      android.widget.ImageView ivReConfirm) {
+      android.widget.ImageView ivDialogRenameCancel,
+      android.widget.ImageView ivDialogRenameRight) {
     // localFieldCount is handed to the base class, which sizes its observed-field tracking with
     // it.
     super(bindingComponent, root, localFieldCount);
