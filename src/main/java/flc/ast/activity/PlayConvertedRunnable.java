@@ -13,9 +13,8 @@ public class PlayConvertedRunnable implements Runnable {
 
     @Override
     public void run() {
-        ConvertListener current = listener;
-        VoiceChangeActivity.filePath = current.path;
-        current.activity.mFmodAudioPlayer.play(VoiceChangeActivity.filePath);
+        VoiceChangeActivity.filePath = listener.path;
+        listener.activity.mFmodAudioPlayer.play(VoiceChangeActivity.filePath);
         listener.activity.startTime();
     }
 }
