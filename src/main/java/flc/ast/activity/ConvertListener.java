@@ -16,9 +16,9 @@ public class ConvertListener implements OnEditorListener {
     public final VoiceChangeActivity activity;
     public final String path;
 
-    public ConvertListener(VoiceChangeActivity activity, String s) {
+    public ConvertListener(VoiceChangeActivity activity, String path) {
         this.activity = activity;
-        this.path = s;
+        this.path = path;
     }
 
     @Override
