@@ -87,16 +87,14 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
             return;
         }
 
-        String post;
         // The file name is a millisecond timestamp, so two saves made close together still get
         // different names.
-        String pre = System.currentTimeMillis() + AudioFormat.WAV.getSuffix();
-        post = WorkPathUtil.generateAudioFilePathByName(pre);
-        EpEditor.audioConcat(musicList, post, new OnEditorListener() {
+        String outPath = WorkPathUtil.generateAudioFilePathByName(System.currentTimeMillis() + AudioFormat.WAV.getSuffix());
+        EpEditor.audioConcat(musicList, outPath, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 dismissDialog();
-                savePath = post;
+                savePath = outPath;
                 saveMusic();
             }
 
