@@ -21,7 +21,6 @@ import flc.ast.HomeActivity;
 import flc.ast.adapter.AudioSplicingAdapter;
 import flc.ast.databinding.ActivityOneSynthesisBinding;
 import flc.ast.utils.AudioTrimView;
-import flc.ast.utils.StkAudioTrackView;
 
 import com.blankj.utilcode.util.FileUtils;
 
@@ -63,7 +62,7 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
         showDialog(getString(R.string.Loading));
         List<EpMedia> musicList = new ArrayList<>();
         for (int i = 0; i < splicingAdapter.getItemCount(); i++) {
-            AudioTrimView audioTrimView = (StkAudioTrackView) splicingAdapter.getViewByPosition(i, R.id.stvTrackView);
+            AudioTrimView audioTrimView = (AudioTrimView) splicingAdapter.getViewByPosition(i, R.id.stvTrackView);
             if (audioTrimView == null) {
                 musicList.add(new EpAudio(splicingAdapter.getItem(i).getPath()));
                 continue;
