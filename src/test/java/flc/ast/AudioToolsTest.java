@@ -145,7 +145,7 @@ public class AudioToolsTest {
     public void spliceJoinsTheTrimmedFiles() throws Exception {
         File first = wav(new File(music, "first.wav"), 3000);
         wav(new File(music, "second.wav"), 2000);
-        OneSynthesisActivity.listPath = new AudioBean("first.wav", first.getPath(), 3000);
+        OneSynthesisActivity.firstAudio = new AudioBean("first.wav", first.getPath(), 3000);
         OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
         RecyclerView rows = splice.findViewById(R.id.srSelAudioList);
 
@@ -260,7 +260,7 @@ public class AudioToolsTest {
     @Test
     public void spliceJoinsRowsBelowTheScreenToo() throws Exception {
         File clip = wav(new File(music, "clip.wav"), 1000);
-        OneSynthesisActivity.listPath = new AudioBean("clip.wav", clip.getPath(), 1000);
+        OneSynthesisActivity.firstAudio = new AudioBean("clip.wav", clip.getPath(), 1000);
         OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
         for (int i = 1; i < 6; i++) {
             add(splice, clip, 1000);
@@ -342,7 +342,7 @@ public class AudioToolsTest {
     @Test
     public void spliceRowReusedWhileAClipPlaysPlaysItsOwnClip() throws Exception {
         File first = wav(new File(music, "first.wav"), 3000);
-        OneSynthesisActivity.listPath = new AudioBean("first.wav", first.getPath(), 3000);
+        OneSynthesisActivity.firstAudio = new AudioBean("first.wav", first.getPath(), 3000);
         OneSynthesisActivity splice = Robolectric.buildActivity(OneSynthesisActivity.class).setup().get();
         for (int i = 1; i < 10; i++) {
             add(splice, wav(new File(music, "more" + i + ".wav"), 1000), 1000);

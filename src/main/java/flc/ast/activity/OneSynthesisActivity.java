@@ -49,7 +49,7 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
     /**
      * Set by the launching screen before start; it becomes the first item in the list.
      */
-    public static AudioBean listPath;
+    public static AudioBean firstAudio;
     private IAudioPlayer mAudioPlayer;
     private AudioSplicingAdapter splicingAdapter;
     private String savePath = "";
@@ -145,7 +145,7 @@ public class OneSynthesisActivity extends BaseAc<ActivityOneSynthesisBinding> {
         splicingAdapter.addChildClickViewIds(R.id.sllSpDel);
         splicingAdapter.setOnItemClickListener(this);
         splicingAdapter.setOnItemChildClickListener(this);
-        splicingAdapter.addData(listPath);
+        splicingAdapter.addData(firstAudio);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
         Class<?> selClass = null;
         switch (kind) {
             case 1:
-                OneSynthesisActivity.listPath = audioAdapter.getItem(position);
+                OneSynthesisActivity.firstAudio = audioAdapter.getItem(position);
                 selClass = OneSynthesisActivity.class;
                 break;
             case 2:
