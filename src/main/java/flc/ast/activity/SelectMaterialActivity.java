@@ -65,7 +65,7 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
     }
 
     private void getData() {
-        List<AudioBean> imageBeans = new ArrayList<>();
+        List<AudioBean> audioBeans = new ArrayList<>();
         RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
 
             @Override
@@ -75,11 +75,11 @@ public class SelectMaterialActivity extends BaseAc<ActivitySelectMaterialBinding
                     for (AudioBean audioBean : musicList) {
                         String suffix = FileUtils.getFileExtension(audioBean.getPath());
                         if (suffix.equals("mp3") || suffix.equals("wav")) {
-                            imageBeans.add(audioBean);
+                            audioBeans.add(audioBean);
                         }
                     }
                 }
-                emitter.onNext(imageBeans);
+                emitter.onNext(audioBeans);
             }
 
             @Override
