@@ -68,11 +68,10 @@ public class VoiceChangeActivity extends BaseAc<ActivityVoiceChangeBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         public void run() {
             playSecond += 1000;
-            int currSecond = playSecond;
             int last = maxDuration % 1000;
             // Stopping once adding the sub-second remainder passes the total means the bar never
             // shows a time beyond the file's length.
-            if (currSecond + last > maxDuration) {
+            if (playSecond + last > maxDuration) {
                 playSecond = 0;
                 mDataBinding.sbMusic.setProgress(0);
                 mDataBinding.tvLength1.setText(R.string.time1);
