@@ -251,7 +251,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
         animatorSet = new AnimatorSet();
         ObjectAnimator rotate = ObjectAnimator.ofFloat(mDataBinding.ivFreeCover, "rotation", 0f, 360f);
         rotate.setInterpolator(new LinearInterpolator());
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1500);
         animatorSet.playTogether(rotate);
         animatorSet.start();

@@ -81,7 +81,7 @@ public class ShowMRecordActivity extends BaseAc<ActivityShowMrecordBinding> {
         animatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(mDataBinding.ivMusicPan, "rotation", 0f, 360f);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1500);
         animatorSet.playTogether(animator);
         animatorSet.start();
