@@ -66,7 +66,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                String outputPath = FileUtil.generateFilePath("/MyMusic", (AudioFormat.WAV.getSuffix()));
+                String outputPath = FileUtil.generateFilePath("/MyMusic", AudioFormat.WAV.getSuffix());
                 FileUtils.copy(savePath, outputPath);
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                 emitter.onNext("");
