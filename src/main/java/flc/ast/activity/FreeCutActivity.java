@@ -66,13 +66,13 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
     @Override
     public void initData() {
         //拖动选择区间的回调
-        mDataBinding.trackView.setListener(new AudioTrimView.TrackChangeListener() {
+        mDataBinding.stvTrackView.setListener(new AudioTrimView.TrackChangeListener() {
             @Override
             public void a(long startTime, long endTime) {//区间被移动时回调
                 if (mAudioPlayer == null) return;
                 mDataBinding.tvStartTime.setText(TimeUtil.getMmss(startTime));
                 mDataBinding.tvEndTime.setText(TimeUtil.getMmss(endTime));
-                mDataBinding.tvCutDuration.setText(TimeUtil.getMmss(endTime - startTime));
+                mDataBinding.tvSelectedTime.setText(TimeUtil.getMmss(endTime - startTime));
                 startMusicTime = (int) startTime;
                 endMusicTime = (int) endTime;
                 mAudioPlayer.seekTo((int) startTime);
@@ -87,7 +87,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 mDataBinding.tvEndTime.setText(TimeUtil.getMmss(endTime));
                 String startTimeStr = mDataBinding.tvStartTime.getText().toString();
                 long startTime = getMills(startTimeStr);
-                mDataBinding.tvCutDuration.setText(TimeUtil.getMmss(endTime - startTime));
+                mDataBinding.tvSelectedTime.setText(TimeUtil.getMmss(endTime - startTime));
                 endMusicTime = (int) endTime;
                 mAudioPlayer.seekTo((int) endTime);
                 mAudioPlayer.resume();
@@ -101,7 +101,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 mDataBinding.tvStartTime.setText(TimeUtil.getMmss(startTime));
                 String endTimeStr = mDataBinding.tvEndTime.getText().toString();
                 long endTime = getMills(endTimeStr);
-                mDataBinding.tvCutDuration.setText(TimeUtil.getMmss(endTime - startTime));
+                mDataBinding.tvSelectedTime.setText(TimeUtil.getMmss(endTime - startTime));
                 startMusicTime = (int) startTime;
                 mAudioPlayer.seekTo((int) startTime);
                 mAudioPlayer.resume();
@@ -128,8 +128,8 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
         final EpMedia epMedia = new EpAudio(filePath);
         // The track view gives milliseconds and clip takes seconds, e.g. 1500 ms to 4000 ms
         // becomes clip(1.5, 2.5).
-        float startTime = mDataBinding.trackView.getStartTime() / 1000F;
-        float endTime = mDataBinding.trackView.getEndTime() / 1000F;
+        float startTime = mDataBinding.stvTrackView.getStartTime() / 1000F;
+        float endTime = mDataBinding.stvTrackView.getEndTime() / 1000F;
         float duration = endTime - startTime;
         // An end before the start would give a negative length, so it is held at zero.
         if (duration < 0) {
@@ -184,7 +184,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
     }
 
     private void setPlayer() {
-        mDataBinding.sbFreeProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek the player; updates from onUpdatePlayTime also move this
@@ -192,7 +192,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 if (!fromUser) return;
                 if (mAudioPlayer != null) {
                     mAudioPlayer.seekTo(progress);
-                    mDataBinding.tvPlayTime.setText(TimeUtil.getMmss(progress));
+                    mDataBinding.tvLength1.setText(TimeUtil.getMmss(progress));
                 }
             }
 
@@ -225,17 +225,17 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 // the seek bar, labels and track view are sized here once.
                 if (!isInitTrackViewDuration) {
                     isInitTrackViewDuration = true;
-                    mDataBinding.sbFreeProgress.setMax(max);
-                    mDataBinding.tvFreeName.setText(FileP2pUtil.getFileName(filePath));
+                    mDataBinding.sbMusic.setMax(max);
+                    mDataBinding.tvAudioTitle.setText(FileP2pUtil.getFileName(filePath));
                     mDataBinding.tvEndTime.setText(TimeUtil.getMmss(max));
-                    mDataBinding.tvTotalTime.setText("/" + TimeUtil.getMmss(max));
+                    mDataBinding.tvLength2.setText("/" + TimeUtil.getMmss(max));
                     // Playback stops when it reaches this time; it starts at the full length.
                     endMusicTime = max;
-                    mDataBinding.trackView.setDuration(max);
+                    mDataBinding.stvTrackView.setDuration(max);
                 }
-                mDataBinding.trackView.setPlayTime(progress);
-                mDataBinding.sbFreeProgress.setProgress(progress);
-                mDataBinding.tvPlayTime.setText(TimeUtil.getMmss(progress));
+                mDataBinding.stvTrackView.setPlayTime(progress);
+                mDataBinding.sbMusic.setProgress(progress);
+                mDataBinding.tvLength1.setText(TimeUtil.getMmss(progress));
                 // Pauses instead of running past the end time.
                 if (progress >= endMusicTime) {
                     mAudioPlayer.pause();
@@ -249,7 +249,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
         // A new set is built on every play, turning the cover one full turn each 1500 ms with no
         // end.
         animatorSet = new AnimatorSet();
-        ObjectAnimator rotate = ObjectAnimator.ofFloat(mDataBinding.ivFreeCover, "rotation", 0f, 360f);
+        ObjectAnimator rotate = ObjectAnimator.ofFloat(mDataBinding.ivMusicPan, "rotation", 0f, 360f);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1500);
@@ -266,7 +266,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
             case R.id.tvSave:
                 // A range still covering the whole file would only copy the source, so saving asks
                 // the user to choose a range first.
-                if (mDataBinding.trackView.getStartTime() == 0 && mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration()) {
+                if (mDataBinding.stvTrackView.getStartTime() == 0 && mDataBinding.stvTrackView.getEndTime() == mDataBinding.stvTrackView.getDuration()) {
                     ToastUtils.showShort(R.string.CroppingRange);
                     return;
                 }
@@ -278,7 +278,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
                 } else {
                     // Seeks back to the start time only when the end time is below the full
                     // length.
-                    if (endMusicTime < mDataBinding.sbFreeProgress.getMax()) {
+                    if (endMusicTime < mDataBinding.sbMusic.getMax()) {
                         mAudioPlayer.seekTo(startMusicTime);
                     }
                     mAudioPlayer.resume();
