@@ -105,7 +105,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
         } else {
             mDataBinding.ivMusicSpeedAdd.setImageResource(R.drawable.jia2);
         }
-        mDataBinding.tvSpeedValue.setText("+" + String.format("%.1f", mSpeed));
+        mDataBinding.tvMusicSpeedNum.setText("+" + String.format("%.1f", mSpeed));
         // Keeps the seek bar in line with the value changed by the button.
         int progress = SpeedPitchProgress.speedToProgress(mSpeed);
         mDataBinding.sbSpeed.setProgress(progress);
@@ -136,7 +136,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
         } else {
             mDataBinding.ivMusicToneAdd.setImageResource(R.drawable.jia2);
         }
-        mDataBinding.tvToneValue.setText("+" + String.format("%.1f", mPitch));
+        mDataBinding.tvMusicToneNum.setText("+" + String.format("%.1f", mPitch));
         int progress = SpeedPitchProgress.pitchToProgress(mPitch);
         mDataBinding.sbTone.setProgress(progress);
         if (mAudioPlayer != null) {
@@ -145,7 +145,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
     }
 
     private void setPlayer() {
-        mDataBinding.sbPlayProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Programmatic progress updates from playback are ignored, so only user drags seek
@@ -155,7 +155,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
                 }
                 if (mAudioPlayer != null) {
                     mAudioPlayer.seekTo(progress);
-                    mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(progress));
+                    mDataBinding.tvLength1.setText(TimeUtil.getMmss(progress));
                 }
             }
 
@@ -176,14 +176,14 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
                 // only known after playback starts.
                 if (!isInitTrackViewDuration) {
                     isInitTrackViewDuration = true;
-                    mDataBinding.sbPlayProgress.setMax(totalMs);
-                    mDataBinding.tvMusicName.setText(FileP2pUtil.getFileName(filePath));
-                    mDataBinding.tvCurrentTime.setText("00:00");
-                    mDataBinding.tvTotalTime.setText("/" + TimeUtil.getMmss(totalMs));
+                    mDataBinding.sbMusic.setMax(totalMs);
+                    mDataBinding.tvAudioTitle.setText(FileP2pUtil.getFileName(filePath));
+                    mDataBinding.tvLength1.setText("00:00");
+                    mDataBinding.tvLength2.setText("/" + TimeUtil.getMmss(totalMs));
                     endMusicTime = totalMs;
                 }
-                mDataBinding.sbPlayProgress.setProgress(currentMs);
-                mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(currentMs));
+                mDataBinding.sbMusic.setProgress(currentMs);
+                mDataBinding.tvLength1.setText(TimeUtil.getMmss(currentMs));
                 if (currentMs >= endMusicTime) {
                     mAudioPlayer.pause();
                 }
@@ -207,7 +207,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
         // A max of 15 splits 0.5 to 2.0 into steps of 0.1: (2.0 - 0.5) / 15 = 0.1.
         mDataBinding.sbSpeed.setMax(15);
         mDataBinding.sbSpeed.setProgress(SpeedPitchProgress.speedToProgress(mSpeed));
-        mDataBinding.tvSpeedValue.setText("+" + String.format("%.1f", mSpeed));
+        mDataBinding.tvMusicSpeedNum.setText("+" + String.format("%.1f", mSpeed));
         mDataBinding.sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -216,7 +216,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
                     return;
                 }
                 mSpeed = ProgressConvertUtil.progress2value(progress, 0.5f, 2.0f, 15);
-                mDataBinding.tvSpeedValue.setText("+" + String.format("%.1f", mSpeed));
+                mDataBinding.tvMusicSpeedNum.setText("+" + String.format("%.1f", mSpeed));
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setSpeed(mSpeed);
                 }
@@ -233,7 +233,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
         // A max of 19 splits 0.1 to 2.0 into steps of 0.1: (2.0 - 0.1) / 19 = 0.1.
         mDataBinding.sbTone.setMax(19);
         mDataBinding.sbTone.setProgress(SpeedPitchProgress.pitchToProgress(mPitch));
-        mDataBinding.tvToneValue.setText("+" + String.format("%.1f", mPitch));
+        mDataBinding.tvMusicToneNum.setText("+" + String.format("%.1f", mPitch));
         mDataBinding.sbTone.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -241,7 +241,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
                     return;
                 }
                 mPitch = ProgressConvertUtil.progress2value(progress, 0.1f, 2.0f, 19);
-                mDataBinding.tvToneValue.setText("+" + String.format("%.1f", mPitch));
+                mDataBinding.tvMusicToneNum.setText("+" + String.format("%.1f", mPitch));
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setPitch(mPitch);
                 }
@@ -262,7 +262,7 @@ public class TransferSpeedActivity extends BaseAc<ActivityTransferSpeedBinding> 
         // A new set is created on every play, and the disc spins one turn per 1.5 s without end
         // until it is ended on pause.
         animatorSet = new AnimatorSet();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mDataBinding.ivMusicDisc, "rotation", 0f, 360f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mDataBinding.ivMusicPan, "rotation", 0f, 360f);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1500);

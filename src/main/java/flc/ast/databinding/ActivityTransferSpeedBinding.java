@@ -10,7 +10,7 @@ public abstract class ActivityTransferSpeedBinding extends ViewDataBinding {
     public final stark.common.basic.view.container.StkEvent1Container container;
 
     @NonNull
-    public final android.widget.ImageView ivMusicDisc;
+    public final android.widget.ImageView ivMusicPan;
 
     @NonNull
     public final android.widget.ImageView ivMusicSpeedAdd;
@@ -31,7 +31,7 @@ public abstract class ActivityTransferSpeedBinding extends ViewDataBinding {
     public final android.widget.ImageView ivStartPaly;
 
     @NonNull
-    public final android.widget.SeekBar sbPlayProgress;
+    public final android.widget.SeekBar sbMusic;
 
     @NonNull
     public final android.widget.SeekBar sbSpeed;
@@ -40,58 +40,58 @@ public abstract class ActivityTransferSpeedBinding extends ViewDataBinding {
     public final android.widget.SeekBar sbTone;
 
     @NonNull
-    public final android.widget.TextView tvMusicName;
+    public final android.widget.TextView tvAudioTitle;
 
     @NonNull
-    public final android.widget.TextView tvCurrentTime;
+    public final android.widget.TextView tvLength1;
 
     @NonNull
-    public final android.widget.TextView tvTotalTime;
+    public final android.widget.TextView tvLength2;
 
     @NonNull
-    public final android.widget.TextView tvSpeedValue;
+    public final android.widget.TextView tvMusicSpeedNum;
 
     @NonNull
-    public final android.widget.TextView tvToneValue;
+    public final android.widget.TextView tvMusicToneNum;
 
     @NonNull
     public final android.widget.TextView tvSave;
 
     protected ActivityTransferSpeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
             stark.common.basic.view.container.StkEvent1Container container,
-            android.widget.ImageView ivMusicDisc,
+            android.widget.ImageView ivMusicPan,
             android.widget.ImageView ivMusicSpeedAdd,
             android.widget.ImageView ivMusicSpeedMinus,
             android.widget.ImageView ivMusicToneAdd,
             android.widget.ImageView ivMusicToneMinus,
             android.widget.ImageView ivSpeedBack,
             android.widget.ImageView ivStartPaly,
-            android.widget.SeekBar sbPlayProgress,
+            android.widget.SeekBar sbMusic,
             android.widget.SeekBar sbSpeed,
             android.widget.SeekBar sbTone,
-            android.widget.TextView tvMusicName,
-            android.widget.TextView tvCurrentTime,
-            android.widget.TextView tvTotalTime,
-            android.widget.TextView tvSpeedValue,
-            android.widget.TextView tvToneValue,
+            android.widget.TextView tvAudioTitle,
+            android.widget.TextView tvLength1,
+            android.widget.TextView tvLength2,
+            android.widget.TextView tvMusicSpeedNum,
+            android.widget.TextView tvMusicToneNum,
             android.widget.TextView tvSave) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.ivMusicDisc = ivMusicDisc;
+        this.ivMusicPan = ivMusicPan;
         this.ivMusicSpeedAdd = ivMusicSpeedAdd;
         this.ivMusicSpeedMinus = ivMusicSpeedMinus;
         this.ivMusicToneAdd = ivMusicToneAdd;
         this.ivMusicToneMinus = ivMusicToneMinus;
         this.ivSpeedBack = ivSpeedBack;
         this.ivStartPaly = ivStartPaly;
-        this.sbPlayProgress = sbPlayProgress;
+        this.sbMusic = sbMusic;
         this.sbSpeed = sbSpeed;
         this.sbTone = sbTone;
-        this.tvMusicName = tvMusicName;
-        this.tvCurrentTime = tvCurrentTime;
-        this.tvTotalTime = tvTotalTime;
-        this.tvSpeedValue = tvSpeedValue;
-        this.tvToneValue = tvToneValue;
+        this.tvAudioTitle = tvAudioTitle;
+        this.tvLength1 = tvLength1;
+        this.tvLength2 = tvLength2;
+        this.tvMusicSpeedNum = tvMusicSpeedNum;
+        this.tvMusicToneNum = tvMusicToneNum;
         this.tvSave = tvSave;
     }
 }
