@@ -31,12 +31,12 @@ public class SingerDetailsActivity extends BaseAc<ActivitySingerDetailsBinding> 
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (str.startsWith("http:") || str.startsWith("https:")) {
-                    webView.loadUrl(str);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    webView.loadUrl(url);
                 } else {
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
