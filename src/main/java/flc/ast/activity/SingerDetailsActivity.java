@@ -57,8 +57,7 @@ public class SingerDetailsActivity extends BaseAc<ActivitySingerDetailsBinding> 
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, shareStr);
         intent.setType("text/plain");
-        Intent shareintent = Intent.createChooser(intent, "Share");
-        startActivity(shareintent);
+        startActivity(Intent.createChooser(intent, "Share"));
     }
 
     @Override
