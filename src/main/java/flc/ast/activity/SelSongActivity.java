@@ -102,8 +102,7 @@ public class SelSongActivity extends BaseAc<ActivitySelSongBinding> {
 
         // Matches category 0 being preselected above, so the grid and the highlight agree on first
         // show.
-        List<MidFileBean> hot = MidFileProvider.getHot();
-        detailsAdapter.setList(hot);
+        detailsAdapter.setList(MidFileProvider.getHot());
     }
 
     @Override
@@ -124,8 +123,7 @@ public class SelSongActivity extends BaseAc<ActivitySelSongBinding> {
                 ClipData clipData = data.getClipData();
                 if (clipData == null) return;
                 for (int i = 0; i < clipData.getItemCount(); i++) {
-                    Uri uri = clipData.getItemAt(i).getUri();
-                    uriList.add(uri);
+                    uriList.add(clipData.getItemAt(i).getUri());
                 }
                 handleImportMusicFile(uriList);
             }
@@ -250,20 +248,16 @@ public class SelSongActivity extends BaseAc<ActivitySelSongBinding> {
     private void setDetails(int kind) {
         switch (kind) {
             case 0:
-                List<MidFileBean> hot = MidFileProvider.getHot();
-                setList(hot);
+                setList(MidFileProvider.getHot());
                 break;
             case 1:
-                List<MidFileBean> childrenSong = MidFileProvider.getChildrenSong();
-                setList(childrenSong);
+                setList(MidFileProvider.getChildrenSong());
                 break;
             case 2:
-                List<MidFileBean> classic = MidFileProvider.getClassic();
-                setList(classic);
+                setList(MidFileProvider.getClassic());
                 break;
             case 3:
-                List<MidFileBean> dance = MidFileProvider.getDance();
-                setList(dance);
+                setList(MidFileProvider.getDance());
                 break;
             case 4:
                 // Imported songs are read fresh on each selection, so files added by a finished
@@ -279,8 +273,7 @@ public class SelSongActivity extends BaseAc<ActivitySelSongBinding> {
                 setList(fileBeanList);
                 break;
             case 5:
-                List<MidFileBean> more = MidFileProvider.getMore();
-                setList(more);
+                setList(MidFileProvider.getMore());
                 break;
         }
     }
