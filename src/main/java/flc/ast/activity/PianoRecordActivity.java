@@ -156,19 +156,18 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
                 myMoreDialog.show();
                 break;
             case R.id.ivPianoRecordItemPlay:
-                File file1 = recordAdapter.getItem(position);
+                File file = recordAdapter.getItem(position);
                 // A tap stops playback only when this same file is the one playing; any other tap
                 // starts playing this file.
-                boolean play1 = !(file1 == recordAdapter.playingFile && recordAdapter.playing);
-                if (play1) {
+                if (!(file == recordAdapter.playingFile && recordAdapter.playing)) {
                     mAudioPlayer.play(new SimpleAudioPlayer.ISourceLoader() {
                         @Override
                         public void onLoadSource(@NonNull MediaPlayer mediaPlayer) {
                             try {
-                                mediaPlayer.setDataSource(file1.getAbsolutePath());
+                                mediaPlayer.setDataSource(file.getAbsolutePath());
                                 // playingFile is set only when the data source is accepted. If
                                 // that fails it keeps the previous file.
-                                recordAdapter.playingFile = file1;
+                                recordAdapter.playingFile = file;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
