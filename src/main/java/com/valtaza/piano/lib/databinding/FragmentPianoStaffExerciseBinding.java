@@ -13,13 +13,13 @@ public abstract class FragmentPianoStaffExerciseBinding extends ViewDataBinding 
     public final android.widget.ImageView ivSetting;
 
     @NonNull
-    public final com.valtaza.piano.lib.widget.PianoKeyBoard keyBoard;
+    public final com.valtaza.piano.lib.widget.PianoKeyBoard pianoKeyBoard;
 
     @NonNull
     public final com.valtaza.piano.lib.widget.StaffView staffView;
 
     @NonNull
-    public final android.widget.TextView tvExerciseCount;
+    public final android.widget.TextView tvCount;
 
     @NonNull
     public final android.widget.TextView tvTitle;
@@ -27,16 +27,16 @@ public abstract class FragmentPianoStaffExerciseBinding extends ViewDataBinding 
     protected FragmentPianoStaffExerciseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView ivBack,
             android.widget.ImageView ivSetting,
-            com.valtaza.piano.lib.widget.PianoKeyBoard keyBoard,
+            com.valtaza.piano.lib.widget.PianoKeyBoard pianoKeyBoard,
             com.valtaza.piano.lib.widget.StaffView staffView,
-            android.widget.TextView tvExerciseCount,
+            android.widget.TextView tvCount,
             android.widget.TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivSetting = ivSetting;
-        this.keyBoard = keyBoard;
+        this.pianoKeyBoard = pianoKeyBoard;
         this.staffView = staffView;
-        this.tvExerciseCount = tvExerciseCount;
+        this.tvCount = tvCount;
         this.tvTitle = tvTitle;
     }
 }

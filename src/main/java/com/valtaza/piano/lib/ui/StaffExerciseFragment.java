@@ -40,7 +40,7 @@ public class StaffExerciseFragment extends BaseNoModelFragment<FragmentPianoStaf
         mDataBinding.ivBack.setOnClickListener(this::onBackClick);
         mDataBinding.ivSetting.setOnClickListener(this::onSettingClick);
 
-        mDataBinding.tvExerciseCount.setText(
+        mDataBinding.tvCount.setText(
                 getString(R.string.piano_exercised_count_fmt,
                         StaffManager.getInstance().getExerciseCount()));
 
@@ -50,8 +50,8 @@ public class StaffExerciseFragment extends BaseNoModelFragment<FragmentPianoStaf
         List<StaffNote> staffNoteList = StaffManager.getInstance().next();
         mDataBinding.staffView.setNoteList(staffNoteList);
         // Posted so the keyboard has been laid out before it scrolls to the first note's key.
-        mDataBinding.keyBoard.post(() -> onNoteListReady(staffNoteList));
-        mDataBinding.keyBoard.setKeyListener(new PianoKeyBoard.KeyListener() {
+        mDataBinding.pianoKeyBoard.post(() -> onNoteListReady(staffNoteList));
+        mDataBinding.pianoKeyBoard.setKeyListener(new PianoKeyBoard.KeyListener() {
             @Override
             public void onKeyPressed(PianoKey key) {
                 mDataBinding.staffView.pressKey(key.code);
@@ -102,8 +102,8 @@ public class StaffExerciseFragment extends BaseNoModelFragment<FragmentPianoStaf
         List<StaffNote> staffNoteList = StaffManager.getInstance().next();
         mDataBinding.staffView.setNoteList(staffNoteList);
         // The list is assumed non-empty; an empty list from next() would throw here.
-        mDataBinding.keyBoard.checkMoveTo(staffNoteList.get(0).code);
-        mDataBinding.keyBoard.invalidate();
+        mDataBinding.pianoKeyBoard.checkMoveTo(staffNoteList.get(0).code);
+        mDataBinding.pianoKeyBoard.invalidate();
         checkToShowPrompt();
     }
 
@@ -120,7 +120,7 @@ public class StaffExerciseFragment extends BaseNoModelFragment<FragmentPianoStaf
         }
         if (isFinish) {
             StaffManager.getInstance().completeOneExercise();
-            mDataBinding.tvExerciseCount.setText(
+            mDataBinding.tvCount.setText(
                     getString(R.string.piano_exercised_count_fmt,
                             StaffManager.getInstance().getExerciseCount()));
             // The one-second delay leaves the finished staff visible before the next set replaces
@@ -130,8 +130,8 @@ public class StaffExerciseFragment extends BaseNoModelFragment<FragmentPianoStaf
     }
 
     private void onNoteListReady(List<StaffNote> staffNoteList) {
-        mDataBinding.keyBoard.checkMoveTo(staffNoteList.get(0).code);
-        mDataBinding.keyBoard.invalidate();
+        mDataBinding.pianoKeyBoard.checkMoveTo(staffNoteList.get(0).code);
+        mDataBinding.pianoKeyBoard.invalidate();
         checkToShowPrompt();
     }
 
@@ -147,10 +147,10 @@ public class StaffExerciseFragment extends BaseNoModelFragment<FragmentPianoStaf
             if (staffNote == null) {
                 return;
             }
-            PianoKey key = mDataBinding.keyBoard.getKeyByKeycode(staffNote.code);
+            PianoKey key = mDataBinding.pianoKeyBoard.getKeyByKeycode(staffNote.code);
             if (key != null) {
                 key.showPrompt = true;
-                mDataBinding.keyBoard.invalidate();
+                mDataBinding.pianoKeyBoard.invalidate();
             }
         }
     };
