@@ -22,16 +22,16 @@ public class StaffManager {
     private StaffManager() {
         // A stored ordinal with no matching constant yields null, and next() then treats null like
         // RANDOM.
-        staffClefType = StaffClefType.get(sSpUtils.getInt("key_staff_type",
+        staffClefType = StaffClefType.get(spUtils.getInt("key_staff_type",
                 StaffClefType.HIGH.ordinal()));
-        exerciseCount = sSpUtils.getInt("key_exercise_count", 0);
-        showPrompt = sSpUtils.getBoolean("key_show_prompt", true);
+        exerciseCount = spUtils.getInt("key_exercise_count", 0);
+        showPrompt = spUtils.getBoolean("key_show_prompt", true);
     }
 
     public void completeOneExercise() {
         exerciseCount++;
         // apply() writes to storage asynchronously; the in-memory count is updated first.
-        sSpUtils.put("key_exercise_count", exerciseCount);
+        spUtils.put("key_exercise_count", exerciseCount);
     }
 
     public void setShowPrompt(boolean showPrompt) {
@@ -40,7 +40,7 @@ public class StaffManager {
             return;
         }
         this.showPrompt = showPrompt;
-        sSpUtils.put("key_show_prompt", showPrompt);
+        spUtils.put("key_show_prompt", showPrompt);
     }
 
     public void setStaffClefType(StaffClefType staffClefType) {
@@ -52,7 +52,7 @@ public class StaffManager {
             return;
         }
         this.staffClefType = staffClefType;
-        sSpUtils.put("key_staff_type", staffClefType.ordinal());
+        spUtils.put("key_staff_type", staffClefType.ordinal());
     }
 
     private static StaffManager sInstance;
@@ -99,5 +99,5 @@ public class StaffManager {
      * Field initializers run before the constructor body, so this is ready when the constructor
      * reads preferences.
      */
-    private SPUtils sSpUtils = SPUtils.getInstance("staff");
+    private SPUtils spUtils = SPUtils.getInstance("staff");
 }
