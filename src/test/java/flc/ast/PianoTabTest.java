@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.AudioRecorder;
 import com.valtaza.media.recorder.RecorderState;
 import com.valtaza.piano.lib.widget.PianoKeyBoard;
 
@@ -61,8 +61,8 @@ public class PianoTabTest {
 
     @After
     public void tearDown() {
-        AppRouter.getInstance().stop();
-        AppRouter.sInstance = null;
+        AudioRecorder.getInstance().stop();
+        AudioRecorder.sInstance = null;
         ShadowAudioRecord.clearSource();
     }
 
@@ -122,7 +122,7 @@ public class PianoTabTest {
         ShadowSoundPool sounds = shadowOf((android.media.SoundPool) pool.get(null));
         assertEquals(Math.pow(2, 9 / 12.0), sounds.getResourcePlaybacks(R.raw.piano_12).get(0).rate, 0.001);
 
-        AppRouter recorder = AppRouter.getInstance();
+        AudioRecorder recorder = AudioRecorder.getInstance();
         View recButton = free.findViewById(R.id.ivPianoFreeRECStart);
         recButton.performClick();
         waitFor(() -> recorder.state == RecorderState.RECORDING);

@@ -27,12 +27,12 @@ import mydxx.wyys.kopsb.R;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.TimeUtil;
 
-import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.AudioRecorder;
 import com.valtaza.media.recorder.RecorderListener;
 
 /**
  * Screen for free piano play with an optional audio recording of the session. It listens to the
- * shared AppRouter recorder, so the record button and timer follow the recorder's state rather
+ * shared AudioRecorder, so the record button and timer follow the recorder's state rather
  * than the clicks.
  */
 public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implements RecorderListener {
@@ -48,7 +48,7 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
             mHandler.postDelayed(this, 500);
         }
     };
-    private AppRouter mRecorder;
+    private AudioRecorder mRecorder;
     private Dialog myRenameDialog;
     private EditText dialogRename;
 
@@ -88,7 +88,7 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
         // whenever the key count changes, as in the scale buttons below.
         mDataBinding.pianoSeekBar.setRatioKeyCountInScreen(mDataBinding.pianoKeyBoard.getRatioKeyCountInScreen());
 
-        mRecorder = AppRouter.getInstance();
+        mRecorder = AudioRecorder.getInstance();
         // This must stay the same folder that PianoRecordActivity lists, or saved recordings would
         // not show up there.
         mRecorder.setFolder("/pianoRec");
@@ -167,7 +167,7 @@ public class PianoFreeActivity extends BaseAc<ActivityPianoFreeBinding> implemen
         mRecorder.removeListener(this);
         mRecorder.stop();
         mRecorder.listeners.clear();
-        AppRouter.sInstance = null;
+        AudioRecorder.sInstance = null;
         // Remove the pending timer post so the Runnable stops touching the binding after destroy.
         stopTime();
     }

@@ -40,7 +40,7 @@ import stark.common.basic.sound.SimpleAudioPlayer;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.UriUtil;
 
-import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.AudioRecorder;
 
 /**
  * Lists the saved piano recordings, newest first, in a two-column grid. Each item can be played or
@@ -131,7 +131,7 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
             case R.id.ivDialogDeleteRight:
                 myDeleteDialog.dismiss();
                 if (isClear) {
-                    FileUtils.deleteAllInDir(FileUtils.getFileByPath(AppRouter.getInstance().getFolderPath()));
+                    FileUtils.deleteAllInDir(FileUtils.getFileByPath(AudioRecorder.getInstance().getFolderPath()));
                     // After deleting everything, reload from disk so the list and the empty view
                     // match the folder.
                     getRecord();
@@ -224,8 +224,8 @@ public class PianoRecordActivity extends BaseAc<ActivityPianoRecordBinding> {
             public void doBackground(ObservableEmitter<List<File>> emitter) {
                 // Point the recorder at the same folder the free-play screen records into before
                 // listing it.
-                AppRouter.getInstance().setFolder("/pianoRec");
-                List<File> fileList = FileUtils.listFilesInDir(AppRouter.getInstance().getFolderPath());
+                AudioRecorder.getInstance().setFolder("/pianoRec");
+                List<File> fileList = FileUtils.listFilesInDir(AudioRecorder.getInstance().getFolderPath());
                 // Lists of zero or one file need no sort.
                 if (fileList.size() > 1) {
                     File[] array = new File[fileList.size()];

@@ -44,7 +44,7 @@ import stark.common.basic.sound.SimpleAudioPlayer;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.UriUtil;
 
-import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.AudioRecorder;
 
 public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
 
@@ -179,8 +179,8 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
             public void doBackground(ObservableEmitter<List<File>> emitter) {
                 // The directory is selected before getDir is read, so the listing depends on this
                 // call running first.
-                AppRouter.getInstance().setFolder("/pianoRec");
-                List<File> files = FileUtils.listFilesInDir(AppRouter.getInstance().getFolderPath());
+                AudioRecorder.getInstance().setFolder("/pianoRec");
+                List<File> files = FileUtils.listFilesInDir(AudioRecorder.getInstance().getFolderPath());
                 // Lists of zero or one file skip sorting and are passed to the adapter as they
                 // are.
                 if (files.size() > 1) {

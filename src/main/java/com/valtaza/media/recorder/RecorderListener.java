@@ -1,7 +1,7 @@
 package com.valtaza.media.recorder;
 
 /**
- * Told on the main thread when the {@link AppRouter} recorder changes state.
+ * Told on the main thread when the {@link AudioRecorder} changes state.
  */
 public interface RecorderListener {
     void onStateChanged(RecorderState state);

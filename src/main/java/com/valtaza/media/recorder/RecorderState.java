@@ -1,7 +1,7 @@
 package com.valtaza.media.recorder;
 
 /**
- * State of the {@link AppRouter} recorder.
+ * State of the {@link AudioRecorder}.
  */
 public enum RecorderState {
     IDLE,

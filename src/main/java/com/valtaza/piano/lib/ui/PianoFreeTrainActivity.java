@@ -25,7 +25,7 @@ import mydxx.wyys.kopsb.R;
 import stark.common.basic.base.BaseNoModelActivity;
 import stark.common.basic.base.GeneralEvtDialog;
 
-import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.AudioRecorder;
 import com.valtaza.media.recorder.RecorderListener;
 
 /**
@@ -56,7 +56,7 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
 
     @Override
     public void initData() {
-        (mRecorder = AppRouter.getInstance()).setFolder("/pianoRec");
+        (mRecorder = AudioRecorder.getInstance()).setFolder("/pianoRec");
         // Recordings shorter than 3000 ms count as too short when stopping.
         mRecorder.minDuration = 3 * 1000;
         mRecorder.addListener(this);
@@ -70,10 +70,10 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
         mRecorder.removeListener(this);
         mRecorder.stop();
         mRecorder.listeners.clear();
-        AppRouter.sInstance = null;
+        AudioRecorder.sInstance = null;
     }
 
-    private AppRouter mRecorder;
+    private AudioRecorder mRecorder;
 
     private void goBack(View view) {
         onBackPressed();

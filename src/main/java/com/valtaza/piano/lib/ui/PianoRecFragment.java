@@ -32,7 +32,7 @@ import stark.common.basic.sound.SimpleAudioPlayer;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 
-import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.AudioRecorder;
 
 /**
  * Lists recorded piano files from the "/pianoRec" subdirectory, newest first, with play/stop,
@@ -115,10 +115,10 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
 
             @Override
             public void doBackground(ObservableEmitter emitter) {
-                // The sub-directory is set on the shared router before reading getDirPath, so this
-                // order must stay as it is.
-                AppRouter.getInstance().setFolder("/pianoRec");
-                List<File> fileList = FileUtils.listFilesInDir(AppRouter.getInstance().getFolderPath());
+                // The sub-directory is set on the shared recorder before reading getFolderPath, so
+                // this order must stay as it is.
+                AudioRecorder.getInstance().setFolder("/pianoRec");
+                List<File> fileList = FileUtils.listFilesInDir(AudioRecorder.getInstance().getFolderPath());
                 // Lists of zero or one file need no sorting and are emitted as returned.
                 if (fileList.size() > 1) {
                     File[] files = new File[fileList.size()];

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.AudioRecorder;
 import com.valtaza.media.recorder.RawAudioRecorder;
 import com.valtaza.media.recorder.RecorderState;
 
@@ -72,8 +72,8 @@ public class PianoRecordingsTest {
 
     @After
     public void tearDown() {
-        AppRouter.getInstance().stop();
-        AppRouter.sInstance = null;
+        AudioRecorder.getInstance().stop();
+        AudioRecorder.sInstance = null;
         ShadowAudioRecord.clearSource();
         ShadowChoreographer.setPaused(false);
     }
@@ -133,7 +133,7 @@ public class PianoRecordingsTest {
     @Test
     public void aTakeTooShortIsRefusedThenTheNamedTakeIsListedPlayedRenamedSharedAndDeleted() throws Exception {
         PianoFreeTrainActivity train = Robolectric.buildActivity(PianoFreeTrainActivity.class).setup().get();
-        AppRouter recorder = AppRouter.getInstance();
+        AudioRecorder recorder = AudioRecorder.getInstance();
         View record = train.findViewById(R.id.ivRecord);
         record.performClick();
         waitFor(() -> recorder.state == RecorderState.RECORDING);
@@ -234,7 +234,7 @@ public class PianoRecordingsTest {
     @Config(shadows = ShadowBusyMicrophone.class)
     public void aTakeStartsOnceTheBusyMicrophoneIsFree() throws Exception {
         PianoFreeTrainActivity train = Robolectric.buildActivity(PianoFreeTrainActivity.class).setup().get();
-        AppRouter recorder = AppRouter.getInstance();
+        AudioRecorder recorder = AudioRecorder.getInstance();
         View record = train.findViewById(R.id.ivRecord);
         ShadowBusyMicrophone.busy = true;
         record.performClick();

@@ -27,11 +27,11 @@ import stark.common.basic.utils.IOUtil;
  * setFolder (under the app's files folder). Listeners hear of state changes on the main thread;
  * use it from the main thread.
  */
-public class AppRouter implements RawAudioRecorder.StateListener {
+public class AudioRecorder implements RawAudioRecorder.StateListener {
 
     private static final int SAMPLE_RATE = 44100;
 
-    public static AppRouter sInstance;
+    public static AudioRecorder sInstance;
 
     public RecorderState state = RecorderState.IDLE;
 
@@ -53,9 +53,9 @@ public class AppRouter implements RawAudioRecorder.StateListener {
 
     private String mPcmPath;
 
-    public static synchronized AppRouter getInstance() {
+    public static synchronized AudioRecorder getInstance() {
         if (sInstance == null) {
-            sInstance = new AppRouter();
+            sInstance = new AudioRecorder();
         }
         return sInstance;
     }
