@@ -138,7 +138,7 @@ public class AudioRecorder implements RawAudioRecorder.StateListener {
     }
 
     @Override
-    public void onStateChanged2(@NonNull RawAudioRecorder.RecState oldState, @NonNull RawAudioRecorder.RecState newState) {
+    public void onStateChanged(@NonNull RawAudioRecorder.RecState oldState, @NonNull RawAudioRecorder.RecState newState) {
         // the current state, not the reported one: a report may arrive after a later stop()
         RawAudioRecorder recorder = RawAudioRecorder.getInstance();
         if (recorder.getState() == RawAudioRecorder.RecState.REC) {

@@ -80,7 +80,7 @@ public class RawAudioRecorder {
             @Override
             public void run() {
                 if (stateListener != null) {
-                    stateListener.onStateChanged2(oldState, newState);
+                    stateListener.onStateChanged(oldState, newState);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class RawAudioRecorder {
     }
 
     public interface StateListener {
-        void onStateChanged2(@NonNull RecState oldState, @NonNull RecState newState);
+        void onStateChanged(@NonNull RecState oldState, @NonNull RecState newState);
     }
 
     public enum RecState {
