@@ -40,15 +40,13 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
 
     @Override
     public void initView() {
-        // Each index picks which static handler ViewClickListener calls, so the indexes must stay
-        // in step with those handlers.
-        mDataBinding.ivBack.setOnClickListener(new ViewClickListener(this, 0));
-        mDataBinding.ivSongList.setOnClickListener(new ViewClickListener(this, 1));
-        mDataBinding.ivAdd.setOnClickListener(new ViewClickListener(this, 2));
-        mDataBinding.ivMinus.setOnClickListener(new ViewClickListener(this, 3));
-        mDataBinding.ivRecord.setOnClickListener(new ViewClickListener(this, 4));
-        mDataBinding.ivRecList.setOnClickListener(new ViewClickListener(this, 5));
-        mDataBinding.seekBar.setProgressChangeListener(new FragmentPressKeyListener(this));
+        mDataBinding.ivBack.setOnClickListener(this::goBack);
+        mDataBinding.ivSongList.setOnClickListener(this::openSongList);
+        mDataBinding.ivAdd.setOnClickListener(this::addKey);
+        mDataBinding.ivMinus.setOnClickListener(this::minusKey);
+        mDataBinding.ivRecord.setOnClickListener(this::toggleRecord);
+        mDataBinding.ivRecList.setOnClickListener(this::openRecList);
+        mDataBinding.seekBar.setProgressChangeListener(this::moveProgress);
         // Must be called again whenever the key count changes, or the seek bar thumb will not
         // match the visible part of the keyboard.
         mDataBinding.seekBar.setRatioKeyCountInScreen(mDataBinding.pianoKeyBoard.getRatioKeyCountInScreen());
@@ -134,34 +132,6 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
         mDataBinding.ivRecord.startAnimation(animationSet);
     }
 
-    public static void onBackClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
-        pianoFreeTrainActivity.goBack(view);
-    }
-
-    public static void onSongListClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
-        pianoFreeTrainActivity.openSongList(view);
-    }
-
-    public static void onAddClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
-        pianoFreeTrainActivity.addKey(view);
-    }
-
-    public static void onMinusClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
-        pianoFreeTrainActivity.minusKey(view);
-    }
-
-    public static void onRecordClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
-        pianoFreeTrainActivity.toggleRecord(view);
-    }
-
-    public static void onRecListClick(PianoFreeTrainActivity pianoFreeTrainActivity, View view) {
-        pianoFreeTrainActivity.openRecList(view);
-    }
-
-    public static void onProgressChanged(PianoFreeTrainActivity pianoFreeTrainActivity, float progress) {
-        pianoFreeTrainActivity.moveProgress(progress);
-    }
-
     private void clickRecord() {
         // Recording starts only from IDLE, and any other state is treated as a request to stop.
         if (mRecorder.state == RecorderState.IDLE) {
@@ -181,7 +151,7 @@ public class PianoFreeTrainActivity extends BaseNoModelActivity<ActivityPianoFre
                                     .leftBtnText(getString(R.string.refuse))
                                     .rightBtnText(getString(R.string.to_open))
                                     .rightBtnTextColor(Color.parseColor("#0000FF"))
-                                    .rightBtnListener(DialogListeners.openSettings)
+                                    .rightBtnListener(view -> PermissionUtils.launchAppDetailsSettings())
                                     .build()
                                     .show();
                         }
