@@ -44,14 +44,6 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
 
     private PianoRecFileAdapter mRecFileAdapter;
 
-    public static void onBackButtonClick(PianoRecFragment fragment, View view) {
-        fragment.navigateBack(view);
-    }
-
-    public static void onDeleteConfirmClick(PianoRecFragment fragment, File file, View view) {
-        fragment.deleteRecord(file, view);
-    }
-
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (view.getId() == R.id.ivPlayStop) {
@@ -145,7 +137,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
         new GeneralEvtDialog.Builder(getActivity())
             .content(getString(R.string.sure_del_this_record))
             .rightBtnTextColor(Color.parseColor("#0000FF"))
-            .rightBtnListener(view -> onDeleteConfirmClick(this, file, view))
+            .rightBtnListener(view -> deleteRecord(file, view))
             .build().show();
     }
 
@@ -254,7 +246,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
     public void initView() {
         EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.event1Container);
 
-        mDataBinding.ivBack.setOnClickListener(view -> onBackButtonClick(this, view));
+        mDataBinding.ivBack.setOnClickListener(this::navigateBack);
 
         mDataBinding.rvRecord.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecFileAdapter = new PianoRecFileAdapter();

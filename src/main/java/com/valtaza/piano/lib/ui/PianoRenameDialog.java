@@ -34,14 +34,6 @@ public class PianoRenameDialog extends BaseSmartDialog<DialogPianoRecRenameBindi
         super(context);
     }
 
-    public static void onCancelClick(PianoRenameDialog dialog, View view) {
-        dialog.cancelRename(view);
-    }
-
-    public static void onConfirmClick(PianoRenameDialog dialog, View view) {
-        dialog.confirmRename(view);
-    }
-
     private void cancelRename(View view) {
         dismiss();
         if (listener != null) {
@@ -74,8 +66,8 @@ public class PianoRenameDialog extends BaseSmartDialog<DialogPianoRecRenameBindi
 
     @Override
     public void initView(View contentView) {
-        mDataBinding.tvCancel.setOnClickListener(view -> onCancelClick(this, view));
-        mDataBinding.tvConfirm.setOnClickListener(view -> onConfirmClick(this, view));
+        mDataBinding.tvCancel.setOnClickListener(this::cancelRename);
+        mDataBinding.tvConfirm.setOnClickListener(this::confirmRename);
         mDataBinding.etName.setText(fileName);
     }
 

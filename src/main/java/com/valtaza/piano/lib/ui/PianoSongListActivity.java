@@ -49,14 +49,6 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
 
     private PianoSongListFragment mSongListFragment;
 
-    public static void onBackButtonClick(PianoSongListActivity activity, View view) {
-        activity.goBack(view);
-    }
-
-    public static void onImportButtonClick(PianoSongListActivity activity, View view) {
-        activity.importClicked(view);
-    }
-
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
         handleItemClickCallback(baseQuickAdapter, view, i);
@@ -103,8 +95,8 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
 
     @Override
     public void initView() {
-        mDataBinding.ivBack.setOnClickListener(view -> onBackButtonClick(this, view));
-        mDataBinding.ivImport.setOnClickListener(view -> onImportButtonClick(this, view));
+        mDataBinding.ivBack.setOnClickListener(this::goBack);
+        mDataBinding.ivImport.setOnClickListener(this::importClicked);
 
         mDataBinding.rvCategory.setLayoutManager(new LinearLayoutManager(this));
         mDataBinding.rvCategory.addItemDecoration(new RecyclerView.ItemDecoration() {
