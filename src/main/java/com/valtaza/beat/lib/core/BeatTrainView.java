@@ -77,7 +77,7 @@ public class BeatTrainView extends View {
                 playing = false;
                 beatIndex = 0;
             } else {
-                handler.postDelayed(this, beatDelayOf(BeatTrainView.this));
+                handler.postDelayed(this, getBeatDelayTime());
             }
         }
     };
@@ -267,13 +267,6 @@ public class BeatTrainView extends View {
 
     public void setListener(OnBeatTrainRetListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Lets the anonymous beatTask reach the private beat length through the outer view.
-     */
-    public static long beatDelayOf(BeatTrainView view) {
-        return view.getBeatDelayTime();
     }
 
     public class KeyRect {
