@@ -68,7 +68,7 @@ public class DefBeatTrainActivity extends BaseNoModelActivity<ActivityBeatDefTra
     /**
      * 报告测试结果
      */
-    public final void showBeatTrainRetDialog(int percent) {
+    private void showBeatTrainRetDialog(int percent) {
         // The dialog is built once and reused, so the listener reads the latest score through
         // getPercent rather than from the percent argument.
         if (trainRetDialog == null) {
@@ -97,7 +97,7 @@ public class DefBeatTrainActivity extends BaseNoModelActivity<ActivityBeatDefTra
         trainRetDialog.show();
     }
 
-    final void nextLevel() {
+    private void nextLevel() {
         // The index is bumped before the bounds check, so after the last level it stays one past
         // the end and mPlayingBean stays unchanged.
         mPlayingIdx++;
