@@ -94,19 +94,18 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
 
     private void loadRecFile() {
         showDialog(getString(R.string.loading));
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<List<File>>() {
             @Override
-            public void accept(Object o) {
+            public void accept(List<File> fileList) {
                 // Runs after the background list is emitted; the dialog dismissal is delayed 500
                 // ms so a fast load does not just flash the loading dialog.
-                List<File> fileList = (List<File>) o;
                 dismissDialog(500L);
                 mRecFileAdapter.setNewInstance(fileList);
                 checkToShowNoData();
             }
 
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<List<File>> emitter) {
                 // The sub-directory is set on the shared recorder before reading getFolderPath, so
                 // this order must stay as it is.
                 AudioRecorder.getInstance().setFolder("/pianoRec");

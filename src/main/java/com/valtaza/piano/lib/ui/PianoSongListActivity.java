@@ -170,10 +170,9 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
 
     private void handleImportMusicFile(List<Uri> uriList) {
         showDialog(getString(R.string.handling));
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<List<MidFileBean>>() {
             @Override
-            public void accept(Object o) {
-                List<MidFileBean> list = (List<MidFileBean>) o;
+            public void accept(List<MidFileBean> list) {
                 dismissDialog();
                 // Nothing is stored or shown when no file was accepted; otherwise the view
                 // switches to the imported category to show the new songs.
@@ -184,7 +183,7 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
             }
 
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<List<MidFileBean>> emitter) {
                 List<MidFileBean> list = new ArrayList<>();
                 for (Uri uri : uriList) {
                     MidFileBean bean = createFromUri(uri);
