@@ -182,9 +182,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
                     dialog.dismiss();
                     return;
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(file.getParentFile().getAbsolutePath()).append(File.separator).append(newName).append(".").append(ext);
-                String newPath = sb.toString();
+                String newPath = file.getParentFile().getAbsolutePath() + File.separator + newName + "." + ext;
                 // A name clash is checked only against files in the list; on a clash the dialog
                 // stays open so the user can edit the name.
                 for (File f : mRecFileAdapter.getData()) {
@@ -193,7 +191,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
                         return;
                     }
                 }
-                String dstName = new StringBuilder().append(newName).append(".").append(ext).toString();
+                String dstName = newName + "." + ext;
                 // The new name keeps the original extension; the row is replaced in place only
                 // when the rename succeeds, and the dialog closes either way.
                 boolean ret = FileUtils.rename(file, dstName);
