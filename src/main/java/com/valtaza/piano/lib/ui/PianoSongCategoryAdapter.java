@@ -41,7 +41,7 @@ public class PianoSongCategoryAdapter extends StkProviderMultiAdapter<String> {
             // Selection is drawn through the item view's selected state, so the row layout's
             // background selector decides the look.
             helper.itemView.setSelected(position == selectedPosition);
-            TextView tvName = (TextView) helper.getView(R.id.tvName);
+            TextView tvName = helper.getView(R.id.tvName);
             tvName.setText(str);
         }
     }
