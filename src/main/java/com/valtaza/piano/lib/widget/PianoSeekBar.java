@@ -61,7 +61,7 @@ public class PianoSeekBar extends View
         super(context, attrs, defStyleAttr, defStyleRes);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.valtaza.piano.lib.R.styleable.PianoSeekBar);
-        Drawable drawable = typedArray.getDrawable(0);
+        Drawable drawable = typedArray.getDrawable(com.valtaza.piano.lib.R.styleable.PianoSeekBar_psb_thumb);
         if (drawable == null)
             drawable = getResources().getDrawable(R.drawable.ic_piano_seekbar_thumb);
         bmpThumb = ImageUtils.drawable2Bitmap(drawable);

@@ -120,28 +120,28 @@ public class PianoSongPlayer extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.valtaza.piano.lib.R.styleable.PianoSongPlayer);
 
         // Clamped to 0.2–0.8 of this view's height.
-        pianoHeightRatio = typedArray.getFloat(3, pianoHeightRatio);
+        pianoHeightRatio = typedArray.getFloat(com.valtaza.piano.lib.R.styleable.PianoSongPlayer_psp_pianoHeightRatio, pianoHeightRatio);
         if (pianoHeightRatio < MIN_PIANO_HEIGHT_RATIO)
             pianoHeightRatio = MIN_PIANO_HEIGHT_RATIO;
         else if (pianoHeightRatio > MAX_PIANO_HEIGHT_RATIO)
             pianoHeightRatio = MAX_PIANO_HEIGHT_RATIO;
 
         Drawable drawableNoteFallBlack = null;
-        if (typedArray.hasValue(0))
-            drawableNoteFallBlack = typedArray.getDrawable(0);
+        if (typedArray.hasValue(com.valtaza.piano.lib.R.styleable.PianoSongPlayer_psp_noteFallBlack))
+            drawableNoteFallBlack = typedArray.getDrawable(com.valtaza.piano.lib.R.styleable.PianoSongPlayer_psp_noteFallBlack);
         else
             drawableNoteFallBlack = getResources().getDrawable(R.drawable.ic_piano_note_fall_black);
         bmpNoteFallBlack = ImageUtils.drawable2Bitmap(drawableNoteFallBlack);
 
         Drawable drawableNoteFallWhite = null;
-        if (typedArray.hasValue(2))
-            drawableNoteFallWhite = typedArray.getDrawable(2);
+        if (typedArray.hasValue(com.valtaza.piano.lib.R.styleable.PianoSongPlayer_psp_noteFallWhite))
+            drawableNoteFallWhite = typedArray.getDrawable(com.valtaza.piano.lib.R.styleable.PianoSongPlayer_psp_noteFallWhite);
         else
             drawableNoteFallWhite = getResources().getDrawable(R.drawable.ic_piano_note_fall_white);
         bmpNoteFallWhite = ImageUtils.drawable2Bitmap(drawableNoteFallWhite);
 
         // Fall time in milliseconds, 2000 unless set in XML.
-        noteFallDuration = typedArray.getInt(1, (int) noteFallDuration);
+        noteFallDuration = typedArray.getInt(com.valtaza.piano.lib.R.styleable.PianoSongPlayer_psp_noteFallDuration, (int) noteFallDuration);
 
         typedArray.recycle();
 
