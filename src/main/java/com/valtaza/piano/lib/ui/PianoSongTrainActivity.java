@@ -193,8 +193,7 @@ public class PianoSongTrainActivity extends BaseNoModelActivity<ActivityPianoSon
         mDataBinding.tvTrainMode.setOnClickListener(this::onTrainModeClick);
         mDataBinding.keyScrollBar.setProgressChangeListener(this::onScrollProgressChanged);
         mDataBinding.songPlayer.setMode(sMode);
-        // Presumably keeps sound resources when the player leaves the window; the shown code does
-        // not confirm this.
+        // Keeps the keyboard's shared sounds loaded when the player leaves the window.
         mDataBinding.songPlayer.setReleaseSoundWhenDetachWindow(false);
         mDataBinding.songPlayer.setPianoMoveListener(this::onPianoMove);
         mDataBinding.songPlayer.setAddPianoListener(this::onKeyBoardRatioChanged);
