@@ -315,8 +315,7 @@ public class PianoSongPlayer extends FrameLayout {
 
         // In practice mode, notes are cut off at the keyboard top so they never cover the keys.
         if (mode == PlayMode.PRACTICE) {
-            RectF rectClip;
-            rectClip = new RectF();
+            RectF rectClip = new RectF();
             rectClip.left = 0;
             rectClip.right = pianoKeyBoard.getKeyBoardContentWidth();
             rectClip.top = 0;
