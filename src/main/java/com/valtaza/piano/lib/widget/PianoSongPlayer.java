@@ -240,8 +240,8 @@ public class PianoSongPlayer extends FrameLayout {
             // Turns the keyboard scroll offset into a 0..1 ratio for the seek bar. If the content
             // fits the width, the ratio is 0, which avoids dividing by zero.
             float pianoMoveRatio = Math.abs(pianoKeyBoard.getxOffset()); // 实现滑动比例同步
-            float static_distance = pianoKeyBoard.getKeyBoardContentWidth() - pianoKeyBoard.getKeyBoardWidth();
-            pianoMoveRatio = static_distance > 0 ? pianoMoveRatio / static_distance : 0;
+            float scrollRange = pianoKeyBoard.getKeyBoardContentWidth() - pianoKeyBoard.getKeyBoardWidth();
+            pianoMoveRatio = scrollRange > 0 ? pianoMoveRatio / scrollRange : 0;
             
             pianoMoveListener.onPianoMove(pianoMoveRatio);
         }
