@@ -50,20 +50,20 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
     private PianoSongListFragment mSongListFragment;
 
     @Override
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-        handleItemClickCallback(baseQuickAdapter, view, i);
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+        handleItemClickCallback(baseQuickAdapter, view, position);
     }
 
-    private void handleItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        if (mCategoryAdapter.selectedPosition != i) {
-            mCategoryAdapter.selectedPosition = i;
+    private void handleItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        if (mCategoryAdapter.selectedPosition != position) {
+            mCategoryAdapter.selectedPosition = position;
             mCategoryAdapter.notifyDataSetChanged();
         }
         // Deletion is reset for every category and enabled again only for imported songs.
         mSongListFragment.setCanDel(false);
         // Case numbers must match the order in loadCategories; position 4 is the imported-songs
         // category.
-        switch (i) {
+        switch (position) {
             case 0: {
                 mSongListFragment.setFileBeanList(MidFileProvider.getHot());
                 break;
