@@ -195,7 +195,7 @@ public class PianoSongPlayer extends FrameLayout {
             }
 
             @Override
-            public void onKeyChanged(int p0) {
+            public void onKeyChanged(int offset) {
 
             }
         });
