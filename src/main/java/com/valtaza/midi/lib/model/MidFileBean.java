@@ -35,8 +35,8 @@ public class MidFileBean extends SelBean {
         MidFileBean bean = (MidFileBean) o;
         // Two beans are equal only when the asset flag, the URI string and the file name all
         // match, so the same URI under another name counts as a distinct entry.
-        boolean isEqual = isAssetFile == bean.isAssetFile && fileUriStr.equals(bean.fileUriStr);
-        return isEqual && Objects.equals(fileName, bean.fileName);
+        return isAssetFile == bean.isAssetFile && fileUriStr.equals(bean.fileUriStr)
+                && Objects.equals(fileName, bean.fileName);
     }
 
     public String getFileName() {
