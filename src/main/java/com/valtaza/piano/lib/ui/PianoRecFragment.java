@@ -32,7 +32,7 @@ import stark.common.basic.sound.SimpleAudioPlayer;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 
-import com.valtaza.media.recorder.AppRouter;
+import com.valtaza.media.recorder.AudioRecorder;
 
 /**
  * Lists recorded piano files from the "/pianoRec" subdirectory, newest first, with play/stop,
@@ -43,14 +43,6 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
     private SimpleAudioPlayer mAudioPlayer;
 
     private PianoRecFileAdapter mRecFileAdapter;
-
-    public static void onBackButtonClick(PianoRecFragment fragment, View view) {
-        fragment.navigateBack(view);
-    }
-
-    public static void onDeleteConfirmClick(PianoRecFragment fragment, File file, View view) {
-        fragment.deleteRecord(file, view);
-    }
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -102,23 +94,22 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
 
     private void loadRecFile() {
         showDialog(getString(R.string.loading));
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<List<File>>() {
             @Override
-            public void accept(Object o) {
+            public void accept(List<File> fileList) {
                 // Runs after the background list is emitted; the dialog dismissal is delayed 500
                 // ms so a fast load does not just flash the loading dialog.
-                List<File> fileList = (List<File>) o;
                 dismissDialog(500L);
                 mRecFileAdapter.setNewInstance(fileList);
                 checkToShowNoData();
             }
 
             @Override
-            public void doBackground(ObservableEmitter emitter) {
-                // The sub-directory is set on the shared router before reading getDirPath, so this
-                // order must stay as it is.
-                AppRouter.getInstance().setFolder("/pianoRec");
-                List<File> fileList = FileUtils.listFilesInDir(AppRouter.getInstance().getFolderPath());
+            public void doBackground(ObservableEmitter<List<File>> emitter) {
+                // The sub-directory is set on the shared recorder before reading getFolderPath, so
+                // this order must stay as it is.
+                AudioRecorder.getInstance().setFolder("/pianoRec");
+                List<File> fileList = FileUtils.listFilesInDir(AudioRecorder.getInstance().getFolderPath());
                 // Lists of zero or one file need no sorting and are emitted as returned.
                 if (fileList.size() > 1) {
                     File[] files = new File[fileList.size()];
@@ -145,7 +136,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
         new GeneralEvtDialog.Builder(getActivity())
             .content(getString(R.string.sure_del_this_record))
             .rightBtnTextColor(Color.parseColor("#0000FF"))
-            .rightBtnListener(view -> onDeleteConfirmClick(this, file, view))
+            .rightBtnListener(view -> deleteRecord(file, view))
             .build().show();
     }
 
@@ -191,9 +182,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
                     dialog.dismiss();
                     return;
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(file.getParentFile().getAbsolutePath()).append(File.separator).append(newName).append(".").append(ext);
-                String newPath = sb.toString();
+                String newPath = file.getParentFile().getAbsolutePath() + File.separator + newName + "." + ext;
                 // A name clash is checked only against files in the list; on a clash the dialog
                 // stays open so the user can edit the name.
                 for (File f : mRecFileAdapter.getData()) {
@@ -202,7 +191,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
                         return;
                     }
                 }
-                String dstName = new StringBuilder().append(newName).append(".").append(ext).toString();
+                String dstName = newName + "." + ext;
                 // The new name keeps the original extension; the row is replaced in place only
                 // when the rename succeeds, and the dialog closes either way.
                 boolean ret = FileUtils.rename(file, dstName);
@@ -254,7 +243,7 @@ public class PianoRecFragment extends BaseNoModelFragment<FragmentPianoRecListBi
     public void initView() {
         EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.event1Container);
 
-        mDataBinding.ivBack.setOnClickListener(view -> onBackButtonClick(this, view));
+        mDataBinding.ivBack.setOnClickListener(this::navigateBack);
 
         mDataBinding.rvRecord.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecFileAdapter = new PianoRecFileAdapter();

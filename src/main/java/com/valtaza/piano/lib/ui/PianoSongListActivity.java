@@ -49,29 +49,21 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
 
     private PianoSongListFragment mSongListFragment;
 
-    public static void onBackButtonClick(PianoSongListActivity activity, View view) {
-        activity.goBack(view);
-    }
-
-    public static void onImportButtonClick(PianoSongListActivity activity, View view) {
-        activity.importClicked(view);
-    }
-
     @Override
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-        handleItemClickCallback(baseQuickAdapter, view, i);
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+        handleItemClickCallback(baseQuickAdapter, view, position);
     }
 
-    private void handleItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        if (mCategoryAdapter.selectedPosition != i) {
-            mCategoryAdapter.selectedPosition = i;
+    private void handleItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        if (mCategoryAdapter.selectedPosition != position) {
+            mCategoryAdapter.selectedPosition = position;
             mCategoryAdapter.notifyDataSetChanged();
         }
         // Deletion is reset for every category and enabled again only for imported songs.
         mSongListFragment.setCanDel(false);
         // Case numbers must match the order in loadCategories; position 4 is the imported-songs
         // category.
-        switch (i) {
+        switch (position) {
             case 0: {
                 mSongListFragment.setFileBeanList(MidFileProvider.getHot());
                 break;
@@ -103,8 +95,8 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
 
     @Override
     public void initView() {
-        mDataBinding.ivBack.setOnClickListener(view -> onBackButtonClick(this, view));
-        mDataBinding.ivImport.setOnClickListener(view -> onImportButtonClick(this, view));
+        mDataBinding.ivBack.setOnClickListener(this::goBack);
+        mDataBinding.ivImport.setOnClickListener(this::importClicked);
 
         mDataBinding.rvCategory.setLayoutManager(new LinearLayoutManager(this));
         mDataBinding.rvCategory.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -178,10 +170,9 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
 
     private void handleImportMusicFile(List<Uri> uriList) {
         showDialog(getString(R.string.handling));
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<List<MidFileBean>>() {
             @Override
-            public void accept(Object o) {
-                List<MidFileBean> list = (List<MidFileBean>) o;
+            public void accept(List<MidFileBean> list) {
                 dismissDialog();
                 // Nothing is stored or shown when no file was accepted; otherwise the view
                 // switches to the imported category to show the new songs.
@@ -192,7 +183,7 @@ public class PianoSongListActivity extends BaseNoModelActivity<ActivityPianoSong
             }
 
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<List<MidFileBean>> emitter) {
                 List<MidFileBean> list = new ArrayList<>();
                 for (Uri uri : uriList) {
                     MidFileBean bean = createFromUri(uri);
