@@ -23,9 +23,7 @@ public class StatusBarUtils {
     }
 
     /**
-     * Content draws under a translucent status bar. The int's meaning is not visible in the
-     * callers; it is taken as the alpha (0-255) of a black tint, as in the common
-     * StatusBarUtil.setTranslucent(activity, alpha).
+     * Content draws under a translucent status bar, tinted black with the given alpha (0-255).
      */
     public static void setStatusBarTranslate(Activity activity, int alpha) {
         BarUtils.transparentStatusBar(activity);
