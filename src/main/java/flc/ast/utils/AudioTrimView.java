@@ -103,25 +103,25 @@ public abstract class AudioTrimView extends View {
         int playLineWidth = DensityUtil.dip2px(2);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AudioTrimView);
-            trackBgColor = typedArray.getColor(13, trackBgColor);
-            shadowColor = typedArray.getColor(5, shadowColor);
-            middleShadowColor = typedArray.getColor(1, middleShadowColor);
-            cornerRadius = typedArray.getDimension(7, cornerRadius);
-            Drawable startDrawable = typedArray.getDrawable(0);
+            trackBgColor = typedArray.getColor(R.styleable.AudioTrimView_atv13_trackBgColor, trackBgColor);
+            shadowColor = typedArray.getColor(R.styleable.AudioTrimView_atv05_shadowColor, shadowColor);
+            middleShadowColor = typedArray.getColor(R.styleable.AudioTrimView_atv01_middleShadowColor, middleShadowColor);
+            cornerRadius = typedArray.getDimension(R.styleable.AudioTrimView_atv07_cornerRadius, cornerRadius);
+            Drawable startDrawable = typedArray.getDrawable(R.styleable.AudioTrimView_atv00_leftDrawable);
             if (startDrawable != null) {
                 leftBitmap = ImageUtils.drawable2Bitmap(startDrawable);
             }
-            Drawable endDrawable = typedArray.getDrawable(4);
+            Drawable endDrawable = typedArray.getDrawable(R.styleable.AudioTrimView_atv04_rightDrawable);
             if (endDrawable != null) {
                 rightBitmap = ImageUtils.drawable2Bitmap(endDrawable);
             }
 
-            showTime = typedArray.getBoolean(12, false);
-            timeTextSize = typedArray.getDimensionPixelSize(11, timeTextSize);
-            timeTextColor = typedArray.getColor(9, timeTextColor);
+            showTime = typedArray.getBoolean(R.styleable.AudioTrimView_atv12_showTime, false);
+            timeTextSize = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv11_timeTextSize, timeTextSize);
+            timeTextColor = typedArray.getColor(R.styleable.AudioTrimView_atv09_timeTextColor, timeTextColor);
             // The index is matched against the TimePos ordinal. A value outside 0..2 leaves
             // timePos null, which then behaves like CENTER in the layout methods.
-            int timePosK = typedArray.getInt(8, 0);
+            int timePosK = typedArray.getInt(R.styleable.AudioTrimView_atv08_timePos, 0);
             TimePos matchedPos = null;
             for (TimePos tp : TimePos.values()) {
                 if (tp.ordinal() == timePosK) {
@@ -130,11 +130,11 @@ public abstract class AudioTrimView extends View {
                 }
             }
             timePos = matchedPos;
-            timeTextMargin = typedArray.getDimensionPixelSize(10, timeTextMargin);
+            timeTextMargin = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv10_timeTextMargin, timeTextMargin);
 
-            barInset = typedArray.getDimensionPixelSize(6, barInset);
-            playLineColor = typedArray.getColor(2, playLineColor);
-            playLineWidth = typedArray.getDimensionPixelSize(3, playLineWidth);
+            barInset = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv06_barInset, barInset);
+            playLineColor = typedArray.getColor(R.styleable.AudioTrimView_atv02_playLineColor, playLineColor);
+            playLineWidth = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv03_playLineWidth, playLineWidth);
             typedArray.recycle();
         }
         if (leftBitmap == null) {

@@ -39,8 +39,8 @@ public class StkAudioTrackView extends AudioTrimView {
     }
 
     /**
-     * The waveform comes from the first attribute of the StkAudioTrackView styleable. If that
-     * attribute is missing or cannot be converted, a bundled track image is used instead.
+     * The waveform comes from the stv_waveDrawable attribute. If that attribute is missing or
+     * cannot be converted, a bundled track image is used instead.
      */
     @Override
     public void initAttrs(AttributeSet attrs) {
@@ -51,7 +51,7 @@ public class StkAudioTrackView extends AudioTrimView {
         }
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.StkAudioTrackView);
-        Drawable waveDrawable = ta.getDrawable(0);
+        Drawable waveDrawable = ta.getDrawable(R.styleable.StkAudioTrackView_stv_waveDrawable);
         if (waveDrawable != null) {
             waveBitmap = ImageUtils.drawable2Bitmap(waveDrawable);
         }
