@@ -68,7 +68,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
         //拖动选择区间的回调
         mDataBinding.trackView.setListener(new AudioTrimView.TrackChangeListener() {
             @Override
-            public void a(long startTime, long endTime) {//区间被移动时回调
+            public void rangeMoved(long startTime, long endTime) {//区间被移动时回调
                 if (mAudioPlayer == null) return;
                 mDataBinding.tvStartTime.setText(TimeUtil.getMmss(startTime));
                 mDataBinding.tvEndTime.setText(TimeUtil.getMmss(endTime));
@@ -80,7 +80,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
             }
 
             @Override
-            public void b(long endTime) {//区间结束时间起点被拖动时回调
+            public void endMoved(long endTime) {//区间结束时间起点被拖动时回调
                 // Only the end moved, so the start is read back from its label; that value is
                 // whole seconds, so the shown duration can be off by under a second.
                 if (mAudioPlayer == null) return;
@@ -94,7 +94,7 @@ public class FreeCutActivity extends BaseAc<ActivityFreeCutBinding> {
             }
 
             @Override
-            public void c(long startTime) {//区间起始时间起点被拖动时回调
+            public void startMoved(long startTime) {//区间起始时间起点被拖动时回调
                 // Only the start moved, so the end is read back from its label, also rounded to
                 // whole seconds.
                 if (mAudioPlayer == null) return;

@@ -323,19 +323,19 @@ public abstract class AudioTrimView extends View {
                     if (isDraggingLeft) {
                         if (startTime != downStartTime) {
                             listener.trackChanged(startTime);
-                            listener.c(startTime);
+                            listener.startMoved(startTime);
                         }
                     } else if (isDraggingRight) {
                         if (endTime != downEndTime) {
                             listener.trackChanged(endTime);
-                            listener.b(endTime);
+                            listener.endMoved(endTime);
                         }
                     } else if (isDraggingMiddle) {
                         if (startTime != downStartTime || endTime != downEndTime) {
                             // Only startTime is reported for a middle drag, even when only endTime
                             // changed.
                             listener.trackChanged(startTime);
-                            listener.a(startTime, endTime);
+                            listener.rangeMoved(startTime, endTime);
                         }
                     }
                 }
@@ -609,19 +609,19 @@ public abstract class AudioTrimView extends View {
     }
 
     public interface TrackChangeListener {
-        default void trackChanged(Long aLong) {
+        default void trackChanged(Long time) {
         }
 
         /** The range was moved as a whole (reported on release). */
-        default void a(long startTime, long endTime) {
+        default void rangeMoved(long startTime, long endTime) {
         }
 
         /** The end handle was dragged (reported on release). */
-        default void b(long endTime) {
+        default void endMoved(long endTime) {
         }
 
         /** The start handle was dragged (reported on release). */
-        default void c(long startTime) {
+        default void startMoved(long startTime) {
         }
     }
 
