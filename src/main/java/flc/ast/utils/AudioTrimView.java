@@ -38,7 +38,7 @@ public abstract class AudioTrimView extends View {
      * The left shadow runs from the handle's top-left to leftHandleRect.right. Its right edge
      * follows the left handle as it moves.
      */
-    public RectF trackRect; // 左侧阴影矩形,其上下边界也是轨道的上下边界
+    public RectF leftShadowRect; // 左侧阴影矩形,其上下边界也是轨道的上下边界
     public RectF rightShadowRect;
     public Paint bgPaint;
     public Paint playLinePaint;
@@ -226,7 +226,7 @@ public abstract class AudioTrimView extends View {
                         }
 
                         if (deltaX != 0) {
-                            trackRect.right = leftHandleRect.right;
+                            leftShadowRect.right = leftHandleRect.right;
                             // The start time is the left handle's offset from the track start: 120
                             // px at 0.1 px/ms gives 1200 ms.
                             startTime = (long) ((leftHandleRect.left - trackLeft) / pixelsPerMs);
@@ -300,7 +300,7 @@ public abstract class AudioTrimView extends View {
                             leftHandleRect.offset(deltaX, 0);
                             middleRect.offset(deltaX, 0);
                             rightHandleRect.offset(deltaX, 0);
-                            trackRect.right = leftHandleRect.right;
+                            leftShadowRect.right = leftHandleRect.right;
                             rightShadowRect.left = rightHandleRect.left;
 
                             startTime = (long) ((leftHandleRect.left - trackLeft) / pixelsPerMs);
@@ -355,13 +355,13 @@ public abstract class AudioTrimView extends View {
         super.onDraw(canvas);
         // 绘制整个轨道背景色
         bgPaint.setColor(trackBgColor);
-        RectF trackBgRect = new RectF(trackRect);
+        RectF trackBgRect = new RectF(leftShadowRect);
         trackBgRect.left = trackLeft;
         trackBgRect.right = trackRight;
         canvas.drawRoundRect(trackBgRect, cornerRadius, cornerRadius, bgPaint);
         drawWave(canvas);
         bgPaint.setColor(shadowColor);
-        canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, bgPaint);
+        canvas.drawRoundRect(leftShadowRect, cornerRadius, cornerRadius, bgPaint);
         // 绘制尾部阴影
         canvas.drawRoundRect(rightShadowRect, cornerRadius, cornerRadius, bgPaint);
         bgPaint.setColor(middleShadowColor);
@@ -372,7 +372,7 @@ public abstract class AudioTrimView extends View {
         // The play line is offset by one handle width so that time 0 sits at the left handle's
         // right edge.
         float playLeft = trackLeft + leftHandleRect.width() + playTime * pixelsPerMs;
-        canvas.drawLine(playLeft, trackRect.top, playLeft, trackRect.bottom, playLinePaint);
+        canvas.drawLine(playLeft, leftShadowRect.top, playLeft, leftShadowRect.bottom, playLinePaint);
 
         if (!showTime) {
             return;
@@ -407,9 +407,9 @@ public abstract class AudioTrimView extends View {
 
         leftHandleRect.offset(left, top);
 
-        trackRect = new RectF(leftHandleRect);
-        trackRect.top += barInset;
-        trackRect.bottom -= barInset;
+        leftShadowRect = new RectF(leftHandleRect);
+        leftShadowRect.top += barInset;
+        leftShadowRect.bottom -= barInset;
         layoutStartTime();
 
         trackRight = width - getPaddingRight();
@@ -418,15 +418,15 @@ public abstract class AudioTrimView extends View {
         rightHandleRect.left = rightHandleRect.right - leftHandleRect.width();
 
         rightShadowRect = new RectF(rightHandleRect);
-        rightShadowRect.top = trackRect.top;
-        rightShadowRect.bottom = trackRect.bottom;
+        rightShadowRect.top = leftShadowRect.top;
+        rightShadowRect.bottom = leftShadowRect.bottom;
         layoutEndTime();
 
         middleRect = new RectF();
         middleRect.left = leftHandleRect.right;
         middleRect.right = rightHandleRect.left;
-        middleRect.top = trackRect.top;
-        middleRect.bottom = trackRect.bottom;
+        middleRect.top = leftShadowRect.top;
+        middleRect.bottom = leftShadowRect.bottom;
 
         // The draggable span is the track minus both handle widths. A 1080 px track with 40 px
         // handles gives 1000 px.
@@ -437,7 +437,7 @@ public abstract class AudioTrimView extends View {
             pixelsPerMs = maxBarWidth * 1f / duration;
             leftHandleRect.offset(startTime * pixelsPerMs, 0);
             rightHandleRect.offset((endTime - duration) * pixelsPerMs, 0);
-            trackRect.right = leftHandleRect.right;
+            leftShadowRect.right = leftHandleRect.right;
             rightShadowRect.left = rightHandleRect.left;
             middleRect.left = leftHandleRect.right;
             middleRect.right = rightHandleRect.left;

@@ -32,7 +32,7 @@ public class StkAudioTrackView extends AudioTrimView {
         if (waveBitmap == null) {
             return;
         }
-        RectF rectF = new RectF(trackRect);
+        RectF rectF = new RectF(leftShadowRect);
         rectF.left = trackLeft;
         rectF.right = trackRight;
         canvas.drawBitmap(waveBitmap, null, rectF, null);
