@@ -121,10 +121,10 @@ public abstract class AudioTrimView extends View {
             timeTextColor = typedArray.getColor(R.styleable.AudioTrimView_atv09_timeTextColor, timeTextColor);
             // The index is matched against the TimePos ordinal. A value outside 0..2 leaves
             // timePos null, which then behaves like CENTER in the layout methods.
-            int timePosK = typedArray.getInt(R.styleable.AudioTrimView_atv08_timePos, 0);
+            int timePosIndex = typedArray.getInt(R.styleable.AudioTrimView_atv08_timePos, 0);
             TimePos matchedPos = null;
             for (TimePos tp : TimePos.values()) {
-                if (tp.ordinal() == timePosK) {
+                if (tp.ordinal() == timePosIndex) {
                     matchedPos = tp;
                     break;
                 }
