@@ -512,8 +512,7 @@ public abstract class AudioTrimView extends View {
             height += timeTextMargin;
         }
         //期望的原始高度
-        int heightX = leftBitmap.getHeight() + height;
-        return heightX;
+        return leftBitmap.getHeight() + height;
     }
 
     /**
