@@ -235,25 +235,20 @@ public class SlideRecyclerView extends RecyclerView {
                     velocityTracker.computeCurrentVelocity(1000);
                     int startX = openedItem.getScrollX();
                     int dx;
-                    Scroller startScroll;
                     if (velocityTracker.getXVelocity() >= 500) {
                         // 要收缩,startX已知 偏移量Dx可知
                         dx = -startX;
-                        startScroll = scroller;
                     } else if (velocityTracker.getXVelocity() <= -500) {
                         // 要展开 startX已知, Dx由maxScroll - startX获得
                         dx = maxScrollX - startX;
-                        startScroll = scroller;
                     } else if (startX <= maxScrollX / 2) {
                         // 偏移量未超过1/2 则收缩,startX已知 偏移量Dx可知
                         dx = -startX;
-                        startScroll = scroller;
                     } else { // 偏移量超过1/2 则展开,startX已知 偏移量Dx可知
                         dx = maxScrollX - startX;
-                        startScroll = scroller;
                     }
                     // 开始滚动
-                    startScroll.startScroll(startX, 0, dx, 0, Math.abs(dx));
+                    scroller.startScroll(startX, 0, dx, 0, Math.abs(dx));
                     invalidate(); // 通知view重绘
                 } else {
                     if (this.openedItem != null && this.openedItem.getScrollX() != 0) {
