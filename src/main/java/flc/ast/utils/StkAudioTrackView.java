@@ -66,6 +66,6 @@ public class StkAudioTrackView extends AudioTrimView {
      */
     public void setAudioWaveBmp(Bitmap avgWaveBmp) {
         waveBitmap = avgWaveBmp;
-        post(StkAudioTrackView.this::invalidate);
+        post(this::invalidate);
     }
 }
