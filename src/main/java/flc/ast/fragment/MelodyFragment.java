@@ -311,8 +311,8 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
                 myNoteDialog.dismiss();
                 // This reads the label rather than the index, because the note wheel is not
                 // contiguous. Index 3 shows "8", so 8 is passed on, not 3.
-                int index = Integer.valueOf((String) ((ArrayWheelAdapter) wvNote.getAdapter()).getItem(wvNote.getCurrentItem()));
-                mBeatSettingManager.setNotes(index);
+                int notes = Integer.valueOf((String) ((ArrayWheelAdapter) wvNote.getAdapter()).getItem(wvNote.getCurrentItem()));
+                mBeatSettingManager.setNotes(notes);
                 break;
             case R.id.ivDialogBeatCancel:
                 myBeatDialog.dismiss();
