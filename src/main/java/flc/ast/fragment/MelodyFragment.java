@@ -311,7 +311,7 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
                 myNoteDialog.dismiss();
                 // This reads the label rather than the index, because the note wheel is not
                 // contiguous. Index 3 shows "8", so 8 is passed on, not 3.
-                int notes = Integer.valueOf((String) ((ArrayWheelAdapter) wvNote.getAdapter()).getItem(wvNote.getCurrentItem()));
+                int notes = Integer.valueOf((String) wvNote.getAdapter().getItem(wvNote.getCurrentItem()));
                 mBeatSettingManager.setNotes(notes);
                 break;
             case R.id.ivDialogBeatCancel:
@@ -321,7 +321,7 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
                 myBeatDialog.dismiss();
                 // The label is parsed the same way as for notes. Here it always equals the index
                 // plus 1, within 1..16.
-                int beat = Integer.valueOf((String) ((ArrayWheelAdapter) wvBeat.getAdapter()).getItem(wvBeat.getCurrentItem()));
+                int beat = Integer.valueOf((String) wvBeat.getAdapter().getItem(wvBeat.getCurrentItem()));
                 mBeatSettingManager.setBeats(beat);
                 break;
             case R.id.ivMelodyTimbre:
