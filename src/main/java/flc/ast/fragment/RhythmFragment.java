@@ -144,10 +144,10 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
         p.width = (int) (d.widthPixels * 1.0);
         window.setAttributes(p);
 
-        TextView dialogCameraTitle = dialogView.findViewById(R.id.tvDialogDeleteTitle);
-        TextView dialogCameraText = dialogView.findViewById(R.id.tvDialogDeleteText);
-        dialogCameraTitle.setText(R.string.dialog_delete_title2);
-        dialogCameraText.setText(R.string.dialog_delete_text2);
+        TextView tvTitle = dialogView.findViewById(R.id.tvDialogDeleteTitle);
+        TextView tvText = dialogView.findViewById(R.id.tvDialogDeleteText);
+        tvTitle.setText(R.string.dialog_delete_title2);
+        tvText.setText(R.string.dialog_delete_text2);
         ImageView ivCancel = dialogView.findViewById(R.id.ivDialogDeleteCancel);
         ImageView ivRight = dialogView.findViewById(R.id.ivDialogDeleteRight);
         ivCancel.setOnClickListener(this);
