@@ -187,12 +187,12 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
                     File[] fileList = new File[files.size()];
                     files.toArray(fileList);
                     // newest recordings first
-                    ArrayUtils.sort(fileList, new Comparator<Object>() {
+                    ArrayUtils.sort(fileList, new Comparator<File>() {
                         @Override
-                        public int compare(Object o1, Object o2) {
+                        public int compare(File o1, File o2) {
                             // Arguments are swapped (o2 before o1) so larger lastModified values
                             // come first; for example, times 200 and 100 sort as 200, 100.
-                            return Long.compare(((File) o2).lastModified(), ((File) o1).lastModified());
+                            return Long.compare(o2.lastModified(), o1.lastModified());
                         }
                     });
                     files = new ArrayList<>(ArrayUtils.asList(fileList));
