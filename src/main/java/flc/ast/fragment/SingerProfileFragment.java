@@ -99,7 +99,7 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
             if (adapter == popSinAdapter) {
                 // The detail screen reads its URL from a static field, which must be set before it
                 // starts.
-                SingerDetailsActivity.urlDes = ((StkResBean) popSinAdapter.getItem(position)).getUrl();
+                SingerDetailsActivity.urlDes = popSinAdapter.getItem(position).getUrl();
                 startActivity(SingerDetailsActivity.class);
             }
         }
