@@ -12,7 +12,6 @@ import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import mydxx.wyys.kopsb.R;
 

@@ -1,7 +1,6 @@
 package flc.ast.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
