@@ -157,7 +157,7 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
         mDataBinding.rvMyRecord.setVisibility(View.GONE);
         mDataBinding.llEmpty.setVisibility(View.VISIBLE);
         File fileDir = FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/MyMusic");
-        List<File> listFile = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(fileDir, new AudioFileFilter(), false);
+        List<File> listFile = FileUtils.listFilesInDirWithFilter(fileDir, new AudioFileFilter(), false);
         if (listFile.size() > 0) {
             for (File file : listFile) {
                 File recordFile = FileUtils.getFileByPath(file.getPath());
