@@ -181,11 +181,11 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
         }
     }
 
-    public final void shareMusic(String url) {
+    public final void shareMusic(String path) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // The file path is shared as plain text, not as a file attachment.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, url);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, path);
         sendIntent.setType("text/plain");
         Intent shareIntent = Intent.createChooser(sendIntent, "Share");
         startActivity(shareIntent);
