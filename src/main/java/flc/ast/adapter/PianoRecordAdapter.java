@@ -51,8 +51,7 @@ public class PianoRecordAdapter extends StkProviderMultiAdapter<File> {
         }
 
         @Override
-        public void convert(@NonNull BaseViewHolder baseViewHolder, File o) {
-            File fileItem = (File) o;
+        public void convert(@NonNull BaseViewHolder baseViewHolder, File fileItem) {
             baseViewHolder.setText(R.id.tvPianoRecordItemName, FileUtils.getFileName(fileItem));
             DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             String time = format.format(new Date(fileItem.lastModified()));
