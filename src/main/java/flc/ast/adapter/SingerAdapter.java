@@ -34,7 +34,6 @@ public class SingerAdapter extends StkProviderMultiAdapter<StkTagResBean> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object data) {
-            StkTagResBean item = (StkTagResBean) data;
             // Name and image come from the adapter position, not from the item. Reordering or
             // filtering the list changes the label shown without changing the data.
             helper.setText(R.id.ivSingerName, getSingerName(helper.getAdapterPosition()));
