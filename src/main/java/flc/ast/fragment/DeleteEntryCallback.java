@@ -14,7 +14,6 @@ public class DeleteEntryCallback implements EditDialog.DelPathCallback {
 
     @Override
     public void DelPathCallback() {
-        final EditDialog dialog = this.dialog;
         dialog.dismiss();
         DelRecordDialog dial = new DelRecordDialog(fragment.mContext);
         dial.setDelAll(new DelRecordDialog.DelAllCallback() {
