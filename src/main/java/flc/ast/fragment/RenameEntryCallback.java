@@ -21,10 +21,8 @@ public class RenameEntryCallback implements EditDialog.RenamePathCallback {
     @Override
     public void RenamePathCallback() {
         dialog.dismiss();
-        // This local shadows the dialog field. The field is the already dismissed popup, and this
-        // one is the rename dialog.
-        RenameDialog dialog = new RenameDialog(fragment.mContext);
-        dialog.setReNameConfirm(new RenameConfirmCallback(this, dialog));
-        dialog.show();
+        RenameDialog renameDialog = new RenameDialog(fragment.mContext);
+        renameDialog.setReNameConfirm(new RenameConfirmCallback(this, renameDialog));
+        renameDialog.show();
     }
 }
