@@ -62,7 +62,7 @@ public class AudioSplicingAdapter extends StkProviderMultiAdapter<AudioBean> {
         @Override
         public void onUpdatePlayTime(int cur, int total) {
             if (playingHolder != null) {
-                AudioTrimView tvw = (StkAudioTrackView) playingHolder.getView(R.id.stvTrackView);
+                AudioTrimView tvw = playingHolder.getView(R.id.stvTrackView);
                 tvw.setPlayTime(cur);
 
                 SeekBar sb = playingHolder.getView(R.id.sbProgress);
