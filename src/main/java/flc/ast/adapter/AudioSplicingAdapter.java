@@ -116,7 +116,7 @@ public class AudioSplicingAdapter extends StkProviderMultiAdapter<AudioBean> {
             }
             helper.setText(R.id.tvVideoName, audioBean.getName());
             helper.setText(R.id.tvVideoTime, TimeUtil.getMmss(audioBean.getDuration()));
-            helper.setText(R.id.tvVideoSize, FileUtils.getSize(audioBean.getPath()) + "");
+            helper.setText(R.id.tvVideoSize, FileUtils.getSize(audioBean.getPath()));
 
             // These fields are overwritten on every bind, so they hold the views of the most
             // recently bound row, not necessarily the playing one.

@@ -44,7 +44,7 @@ public class MyRecordAdapter extends StkProviderMultiAdapter<MyRecordBean> {
             helper.setText(R.id.tvAudioTime, bean.desc);
             // The size is looked up on every bind, so a large list does repeated file-system reads
             // while scrolling.
-            helper.setText(R.id.tvAudioSize, FileUtils.getSize(bean.getAudioPath()) + "");
+            helper.setText(R.id.tvAudioSize, FileUtils.getSize(bean.getAudioPath()));
         }
     }
 }

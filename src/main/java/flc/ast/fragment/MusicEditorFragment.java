@@ -165,7 +165,7 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
                 // unchanged.
                 long time = recordFile == null ? -1 : recordFile.lastModified();
                 String currentTime = TimeUtils.millis2String(time, new SimpleDateFormat("yyyy/MM/dd"));
-                String size = "" + FileUtils.getSize(file.getPath());
+                String size = FileUtils.getSize(file.getPath());
                 listShow.add(new MyRecordBean(file.getPath(), file.getName(), currentTime, size));
             }
         }
