@@ -39,17 +39,17 @@ public class MusicFilterAdapter extends StkProviderMultiAdapter<FilterItem> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object item) {
-            FilterItem musicItem = (FilterItem) item;
-            helper.setText(R.id.tvFilterName, musicItem.name);
-            helper.setImageResource(R.id.ivFilImg, musicItem.imgRes);
-            boolean isSelected = musicItem.isSelected();
-            View llMusic = helper.getView(R.id.llFilter);
+            FilterItem filterItem = (FilterItem) item;
+            helper.setText(R.id.tvFilterName, filterItem.name);
+            helper.setImageResource(R.id.ivFilImg, filterItem.imgRes);
+            boolean isSelected = filterItem.isSelected();
+            View llFilter = helper.getView(R.id.llFilter);
             // Clearing the background on unselected rows stops a recycled view from still showing
             // the highlight of an earlier item.
             if (isSelected) {
-                llMusic.setBackgroundResource(R.drawable.shape_00ffbe_bk33);
+                llFilter.setBackgroundResource(R.drawable.shape_00ffbe_bk33);
             } else {
-                llMusic.setBackground(null);
+                llFilter.setBackground(null);
             }
         }
     }
