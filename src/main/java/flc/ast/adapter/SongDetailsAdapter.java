@@ -24,8 +24,7 @@ import stark.common.basic.adaptermutil.StkSingleSpanProvider;
  */
 public class SongDetailsAdapter extends StkProviderMultiAdapter<MidFileBean> {
     public SongDetailsAdapter() {
-        // The span provider is registered before the item provider; the number passed is kept as
-        // given.
+        // The span provider is registered before the item provider.
         addItemProvider(new StkSingleSpanProvider<>(86));
         addItemProvider(new SongDetailsItemProvider());
     }

@@ -17,8 +17,6 @@ import flc.ast.bean.TranItem;
 
 public class TranAdapter extends StkProviderMultiAdapter<TranItem> {
     public TranAdapter() {
-        // The value 90 is passed to the span provider, unlike the other adapters, which use its
-        // default constructor.
         addItemProvider(new StkSingleSpanProvider(90));
         addItemProvider(new TranProvider());
     }
