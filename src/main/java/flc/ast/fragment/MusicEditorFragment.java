@@ -105,24 +105,19 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
 
     @Override
     public void onClickCallback(View view) {
-        int type = 0;
         switch (view.getId()) {
             case R.id.OneSynthesis:
-                type = 1;
-                gotoSelMater(type);
+                gotoSelMater(1);
                 break;
             case R.id.FreeCutting:
-                type = 2;
-                gotoSelMater(type);
+                gotoSelMater(2);
                 break;
             case R.id.TransferSpeed:
-                type = 3;
-                gotoSelMater(type);
+                gotoSelMater(3);
                 break;
 
             case R.id.VoiceChange:
-                type = 4;
-                gotoSelMater(type);
+                gotoSelMater(4);
                 break;
             case R.id.tvClearEmpty:
                 ClearRecordDialog mClearRecordDialog = new ClearRecordDialog(mContext);
