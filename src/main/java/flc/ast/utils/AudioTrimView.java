@@ -391,8 +391,7 @@ public abstract class AudioTrimView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
-        int singleHeight = getCalHeight();
-        setMeasuredDimension(width, singleHeight);
+        setMeasuredDimension(width, getCalHeight());
         trackLeft = getPaddingLeft();
         leftHandleRect = new RectF(0, 0, leftBitmap.getWidth(), leftBitmap.getHeight());
         float left;
