@@ -12,7 +12,6 @@ import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import mydxx.wyys.kopsb.R;
 
@@ -52,8 +51,7 @@ public class PianoRecordAdapter extends StkProviderMultiAdapter<File> {
         }
 
         @Override
-        public void convert(@NonNull BaseViewHolder baseViewHolder, File o) {
-            File fileItem = (File) o;
+        public void convert(@NonNull BaseViewHolder baseViewHolder, File fileItem) {
             baseViewHolder.setText(R.id.tvPianoRecordItemName, FileUtils.getFileName(fileItem));
             DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             String time = format.format(new Date(fileItem.lastModified()));

@@ -105,24 +105,19 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
 
     @Override
     public void onClickCallback(View view) {
-        int type = 0;
         switch (view.getId()) {
             case R.id.OneSynthesis:
-                type = 1;
-                gotoSelMater(type);
+                gotoSelMater(1);
                 break;
             case R.id.FreeCutting:
-                type = 2;
-                gotoSelMater(type);
+                gotoSelMater(2);
                 break;
             case R.id.TransferSpeed:
-                type = 3;
-                gotoSelMater(type);
+                gotoSelMater(3);
                 break;
 
             case R.id.VoiceChange:
-                type = 4;
-                gotoSelMater(type);
+                gotoSelMater(4);
                 break;
             case R.id.tvClearEmpty:
                 ClearRecordDialog mClearRecordDialog = new ClearRecordDialog(mContext);
@@ -157,7 +152,7 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
         mDataBinding.srMyRecordsList.setVisibility(View.GONE);
         mDataBinding.NoList.setVisibility(View.VISIBLE);
         File fileDir = FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/MyMusic");
-        List<File> listFile = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(fileDir, new AudioFileFilter(), false);
+        List<File> listFile = FileUtils.listFilesInDirWithFilter(fileDir, new AudioFileFilter(), false);
         if (listFile.size() > 0) {
             for (File file : listFile) {
                 File recordFile = FileUtils.getFileByPath(file.getPath());
@@ -165,7 +160,7 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
                 // unchanged.
                 long time = recordFile == null ? -1 : recordFile.lastModified();
                 String currentTime = TimeUtils.millis2String(time, new SimpleDateFormat("yyyy/MM/dd"));
-                String size = "" + FileUtils.getSize(file.getPath());
+                String size = FileUtils.getSize(file.getPath());
                 listShow.add(new MyRecordBean(file.getPath(), file.getName(), currentTime, size));
             }
         }
@@ -181,11 +176,11 @@ public class MusicEditorFragment extends BaseNoModelFragment<FragmentMusicEditor
         }
     }
 
-    public final void shareMusic(String url) {
+    public final void shareMusic(String path) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // The file path is shared as plain text, not as a file attachment.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, url);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, path);
         sendIntent.setType("text/plain");
         Intent shareIntent = Intent.createChooser(sendIntent, "Share");
         startActivity(shareIntent);

@@ -144,10 +144,10 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
         p.width = (int) (d.widthPixels * 1.0);
         window.setAttributes(p);
 
-        TextView dialogCameraTitle = dialogView.findViewById(R.id.tvDialogDeleteTitle);
-        TextView dialogCameraText = dialogView.findViewById(R.id.tvDialogDeleteText);
-        dialogCameraTitle.setText(R.string.dialog_delete_title2);
-        dialogCameraText.setText(R.string.dialog_delete_text2);
+        TextView tvTitle = dialogView.findViewById(R.id.tvDialogDeleteTitle);
+        TextView tvText = dialogView.findViewById(R.id.tvDialogDeleteText);
+        tvTitle.setText(R.string.dialog_delete_title2);
+        tvText.setText(R.string.dialog_delete_text2);
         ImageView ivCancel = dialogView.findViewById(R.id.ivDialogDeleteCancel);
         ImageView ivRight = dialogView.findViewById(R.id.ivDialogDeleteRight);
         ivCancel.setOnClickListener(this);
@@ -187,12 +187,12 @@ public class RhythmFragment extends BaseNoModelFragment<FragmentRhythmBinding> {
                     File[] fileList = new File[files.size()];
                     files.toArray(fileList);
                     // newest recordings first
-                    ArrayUtils.sort(fileList, new Comparator<Object>() {
+                    ArrayUtils.sort(fileList, new Comparator<File>() {
                         @Override
-                        public int compare(Object o1, Object o2) {
+                        public int compare(File o1, File o2) {
                             // Arguments are swapped (o2 before o1) so larger lastModified values
                             // come first; for example, times 200 and 100 sort as 200, 100.
-                            return Long.compare(((File) o2).lastModified(), ((File) o1).lastModified());
+                            return Long.compare(o2.lastModified(), o1.lastModified());
                         }
                     });
                     files = new ArrayList<>(ArrayUtils.asList(fileList));

@@ -38,7 +38,7 @@ public abstract class AudioTrimView extends View {
      * The left shadow runs from the handle's top-left to leftHandleRect.right. Its right edge
      * follows the left handle as it moves.
      */
-    public RectF trackRect; // 左侧阴影矩形,其上下边界也是轨道的上下边界
+    public RectF leftShadowRect; // 左侧阴影矩形,其上下边界也是轨道的上下边界
     public RectF rightShadowRect;
     public Paint bgPaint;
     public Paint playLinePaint;
@@ -103,38 +103,38 @@ public abstract class AudioTrimView extends View {
         int playLineWidth = DensityUtil.dip2px(2);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AudioTrimView);
-            trackBgColor = typedArray.getColor(13, trackBgColor);
-            shadowColor = typedArray.getColor(5, shadowColor);
-            middleShadowColor = typedArray.getColor(1, middleShadowColor);
-            cornerRadius = typedArray.getDimension(7, cornerRadius);
-            Drawable startDrawable = typedArray.getDrawable(0);
+            trackBgColor = typedArray.getColor(R.styleable.AudioTrimView_atv13_trackBgColor, trackBgColor);
+            shadowColor = typedArray.getColor(R.styleable.AudioTrimView_atv05_shadowColor, shadowColor);
+            middleShadowColor = typedArray.getColor(R.styleable.AudioTrimView_atv01_middleShadowColor, middleShadowColor);
+            cornerRadius = typedArray.getDimension(R.styleable.AudioTrimView_atv07_cornerRadius, cornerRadius);
+            Drawable startDrawable = typedArray.getDrawable(R.styleable.AudioTrimView_atv00_leftDrawable);
             if (startDrawable != null) {
                 leftBitmap = ImageUtils.drawable2Bitmap(startDrawable);
             }
-            Drawable endDrawable = typedArray.getDrawable(4);
+            Drawable endDrawable = typedArray.getDrawable(R.styleable.AudioTrimView_atv04_rightDrawable);
             if (endDrawable != null) {
                 rightBitmap = ImageUtils.drawable2Bitmap(endDrawable);
             }
 
-            showTime = typedArray.getBoolean(12, false);
-            timeTextSize = typedArray.getDimensionPixelSize(11, timeTextSize);
-            timeTextColor = typedArray.getColor(9, timeTextColor);
+            showTime = typedArray.getBoolean(R.styleable.AudioTrimView_atv12_showTime, false);
+            timeTextSize = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv11_timeTextSize, timeTextSize);
+            timeTextColor = typedArray.getColor(R.styleable.AudioTrimView_atv09_timeTextColor, timeTextColor);
             // The index is matched against the TimePos ordinal. A value outside 0..2 leaves
             // timePos null, which then behaves like CENTER in the layout methods.
-            int timePosK = typedArray.getInt(8, 0);
+            int timePosIndex = typedArray.getInt(R.styleable.AudioTrimView_atv08_timePos, 0);
             TimePos matchedPos = null;
             for (TimePos tp : TimePos.values()) {
-                if (tp.ordinal() == timePosK) {
+                if (tp.ordinal() == timePosIndex) {
                     matchedPos = tp;
                     break;
                 }
             }
             timePos = matchedPos;
-            timeTextMargin = typedArray.getDimensionPixelSize(10, timeTextMargin);
+            timeTextMargin = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv10_timeTextMargin, timeTextMargin);
 
-            barInset = typedArray.getDimensionPixelSize(6, barInset);
-            playLineColor = typedArray.getColor(2, playLineColor);
-            playLineWidth = typedArray.getDimensionPixelSize(3, playLineWidth);
+            barInset = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv06_barInset, barInset);
+            playLineColor = typedArray.getColor(R.styleable.AudioTrimView_atv02_playLineColor, playLineColor);
+            playLineWidth = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv03_playLineWidth, playLineWidth);
             typedArray.recycle();
         }
         if (leftBitmap == null) {
@@ -226,7 +226,7 @@ public abstract class AudioTrimView extends View {
                         }
 
                         if (deltaX != 0) {
-                            trackRect.right = leftHandleRect.right;
+                            leftShadowRect.right = leftHandleRect.right;
                             // The start time is the left handle's offset from the track start: 120
                             // px at 0.1 px/ms gives 1200 ms.
                             startTime = (long) ((leftHandleRect.left - trackLeft) / pixelsPerMs);
@@ -300,7 +300,7 @@ public abstract class AudioTrimView extends View {
                             leftHandleRect.offset(deltaX, 0);
                             middleRect.offset(deltaX, 0);
                             rightHandleRect.offset(deltaX, 0);
-                            trackRect.right = leftHandleRect.right;
+                            leftShadowRect.right = leftHandleRect.right;
                             rightShadowRect.left = rightHandleRect.left;
 
                             startTime = (long) ((leftHandleRect.left - trackLeft) / pixelsPerMs);
@@ -323,19 +323,19 @@ public abstract class AudioTrimView extends View {
                     if (isDraggingLeft) {
                         if (startTime != downStartTime) {
                             listener.trackChanged(startTime);
-                            listener.c(startTime);
+                            listener.startMoved(startTime);
                         }
                     } else if (isDraggingRight) {
                         if (endTime != downEndTime) {
                             listener.trackChanged(endTime);
-                            listener.b(endTime);
+                            listener.endMoved(endTime);
                         }
                     } else if (isDraggingMiddle) {
                         if (startTime != downStartTime || endTime != downEndTime) {
                             // Only startTime is reported for a middle drag, even when only endTime
                             // changed.
                             listener.trackChanged(startTime);
-                            listener.a(startTime, endTime);
+                            listener.rangeMoved(startTime, endTime);
                         }
                     }
                 }
@@ -355,13 +355,13 @@ public abstract class AudioTrimView extends View {
         super.onDraw(canvas);
         // 绘制整个轨道背景色
         bgPaint.setColor(trackBgColor);
-        RectF trackBgRect = new RectF(trackRect);
+        RectF trackBgRect = new RectF(leftShadowRect);
         trackBgRect.left = trackLeft;
         trackBgRect.right = trackRight;
         canvas.drawRoundRect(trackBgRect, cornerRadius, cornerRadius, bgPaint);
         drawWave(canvas);
         bgPaint.setColor(shadowColor);
-        canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, bgPaint);
+        canvas.drawRoundRect(leftShadowRect, cornerRadius, cornerRadius, bgPaint);
         // 绘制尾部阴影
         canvas.drawRoundRect(rightShadowRect, cornerRadius, cornerRadius, bgPaint);
         bgPaint.setColor(middleShadowColor);
@@ -372,7 +372,7 @@ public abstract class AudioTrimView extends View {
         // The play line is offset by one handle width so that time 0 sits at the left handle's
         // right edge.
         float playLeft = trackLeft + leftHandleRect.width() + playTime * pixelsPerMs;
-        canvas.drawLine(playLeft, trackRect.top, playLeft, trackRect.bottom, playLinePaint);
+        canvas.drawLine(playLeft, leftShadowRect.top, playLeft, leftShadowRect.bottom, playLinePaint);
 
         if (!showTime) {
             return;
@@ -391,8 +391,7 @@ public abstract class AudioTrimView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
-        int singleHeight = getCalHeight();
-        setMeasuredDimension(width, singleHeight);
+        setMeasuredDimension(width, getCalHeight());
         trackLeft = getPaddingLeft();
         leftHandleRect = new RectF(0, 0, leftBitmap.getWidth(), leftBitmap.getHeight());
         float left;
@@ -407,9 +406,9 @@ public abstract class AudioTrimView extends View {
 
         leftHandleRect.offset(left, top);
 
-        trackRect = new RectF(leftHandleRect);
-        trackRect.top += barInset;
-        trackRect.bottom -= barInset;
+        leftShadowRect = new RectF(leftHandleRect);
+        leftShadowRect.top += barInset;
+        leftShadowRect.bottom -= barInset;
         layoutStartTime();
 
         trackRight = width - getPaddingRight();
@@ -418,15 +417,15 @@ public abstract class AudioTrimView extends View {
         rightHandleRect.left = rightHandleRect.right - leftHandleRect.width();
 
         rightShadowRect = new RectF(rightHandleRect);
-        rightShadowRect.top = trackRect.top;
-        rightShadowRect.bottom = trackRect.bottom;
+        rightShadowRect.top = leftShadowRect.top;
+        rightShadowRect.bottom = leftShadowRect.bottom;
         layoutEndTime();
 
         middleRect = new RectF();
         middleRect.left = leftHandleRect.right;
         middleRect.right = rightHandleRect.left;
-        middleRect.top = trackRect.top;
-        middleRect.bottom = trackRect.bottom;
+        middleRect.top = leftShadowRect.top;
+        middleRect.bottom = leftShadowRect.bottom;
 
         // The draggable span is the track minus both handle widths. A 1080 px track with 40 px
         // handles gives 1000 px.
@@ -437,7 +436,7 @@ public abstract class AudioTrimView extends View {
             pixelsPerMs = maxBarWidth * 1f / duration;
             leftHandleRect.offset(startTime * pixelsPerMs, 0);
             rightHandleRect.offset((endTime - duration) * pixelsPerMs, 0);
-            trackRect.right = leftHandleRect.right;
+            leftShadowRect.right = leftHandleRect.right;
             rightShadowRect.left = rightHandleRect.left;
             middleRect.left = leftHandleRect.right;
             middleRect.right = rightHandleRect.left;
@@ -512,8 +511,7 @@ public abstract class AudioTrimView extends View {
             height += timeTextMargin;
         }
         //期望的原始高度
-        int heightX = leftBitmap.getHeight() + height;
-        return heightX;
+        return leftBitmap.getHeight() + height;
     }
 
     /**
@@ -609,19 +607,19 @@ public abstract class AudioTrimView extends View {
     }
 
     public interface TrackChangeListener {
-        default void trackChanged(Long aLong) {
+        default void trackChanged(Long time) {
         }
 
         /** The range was moved as a whole (reported on release). */
-        default void a(long startTime, long endTime) {
+        default void rangeMoved(long startTime, long endTime) {
         }
 
         /** The end handle was dragged (reported on release). */
-        default void b(long endTime) {
+        default void endMoved(long endTime) {
         }
 
         /** The start handle was dragged (reported on release). */
-        default void c(long startTime) {
+        default void startMoved(long startTime) {
         }
     }
 

@@ -32,15 +32,15 @@ public class StkAudioTrackView extends AudioTrimView {
         if (waveBitmap == null) {
             return;
         }
-        RectF rectF = new RectF(trackRect);
+        RectF rectF = new RectF(leftShadowRect);
         rectF.left = trackLeft;
         rectF.right = trackRight;
         canvas.drawBitmap(waveBitmap, null, rectF, null);
     }
 
     /**
-     * The waveform comes from the first attribute of the StkAudioTrackView styleable. If that
-     * attribute is missing or cannot be converted, a bundled track image is used instead.
+     * The waveform comes from the stv_waveDrawable attribute. If that attribute is missing or
+     * cannot be converted, a bundled track image is used instead.
      */
     @Override
     public void initAttrs(AttributeSet attrs) {
@@ -51,7 +51,7 @@ public class StkAudioTrackView extends AudioTrimView {
         }
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.StkAudioTrackView);
-        Drawable waveDrawable = ta.getDrawable(0);
+        Drawable waveDrawable = ta.getDrawable(R.styleable.StkAudioTrackView_stv_waveDrawable);
         if (waveDrawable != null) {
             waveBitmap = ImageUtils.drawable2Bitmap(waveDrawable);
         }
@@ -66,6 +66,6 @@ public class StkAudioTrackView extends AudioTrimView {
      */
     public void setAudioWaveBmp(Bitmap avgWaveBmp) {
         waveBitmap = avgWaveBmp;
-        post(StkAudioTrackView.this::invalidate);
+        post(this::invalidate);
     }
 }
