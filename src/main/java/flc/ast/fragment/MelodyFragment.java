@@ -152,9 +152,8 @@ public class MelodyFragment extends BaseNoModelFragment<FragmentMelodyBinding> {
 
     private void startAnim() {
         rotaAnimator = ObjectAnimator.ofFloat(mDataBinding.ivMelodyBPMPlate, "rotation", 0.0f, 360.0f);
-        // A repeat count of -1 is ValueAnimator.INFINITE. With the linear interpolator, this gives
-        // one steady turn every 3 seconds.
-        rotaAnimator.setRepeatCount(-1);
+        // With the linear interpolator, this gives one steady turn every 3 seconds.
+        rotaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotaAnimator.setInterpolator(new LinearInterpolator());
         rotaAnimator.setDuration(3 * 1000);
         rotaAnimator.start();

@@ -49,7 +49,7 @@ public class SingerProfileFragment extends BaseNoModelFragment<FragmentSingerPro
     @Override
     public void initView() {
         // Two-column vertical staggered grid.
-        mDataBinding.srPopSingerList.setLayoutManager(new StaggeredGridLayoutManager(2,1));
+        mDataBinding.srPopSingerList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         popSinAdapter = new PopSingerAdapter();
         mDataBinding.srPopSingerList.setAdapter(popSinAdapter);
         popSinAdapter.setOnItemClickListener(this);
