@@ -103,25 +103,25 @@ public abstract class AudioTrimView extends View {
         int playLineWidth = DensityUtil.dip2px(2);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AudioTrimView);
-            trackBgColor = typedArray.getColor(R.styleable.AudioTrimView_atv13_trackBgColor, trackBgColor);
-            shadowColor = typedArray.getColor(R.styleable.AudioTrimView_atv05_shadowColor, shadowColor);
-            middleShadowColor = typedArray.getColor(R.styleable.AudioTrimView_atv01_middleShadowColor, middleShadowColor);
-            cornerRadius = typedArray.getDimension(R.styleable.AudioTrimView_atv07_cornerRadius, cornerRadius);
-            Drawable startDrawable = typedArray.getDrawable(R.styleable.AudioTrimView_atv00_leftDrawable);
+            trackBgColor = typedArray.getColor(R.styleable.AudioTrimView_atv_trackBgColor, trackBgColor);
+            shadowColor = typedArray.getColor(R.styleable.AudioTrimView_atv_shadowColor, shadowColor);
+            middleShadowColor = typedArray.getColor(R.styleable.AudioTrimView_atv_middleShadowColor, middleShadowColor);
+            cornerRadius = typedArray.getDimension(R.styleable.AudioTrimView_atv_cornerRadius, cornerRadius);
+            Drawable startDrawable = typedArray.getDrawable(R.styleable.AudioTrimView_atv_leftDrawable);
             if (startDrawable != null) {
                 leftBitmap = ImageUtils.drawable2Bitmap(startDrawable);
             }
-            Drawable endDrawable = typedArray.getDrawable(R.styleable.AudioTrimView_atv04_rightDrawable);
+            Drawable endDrawable = typedArray.getDrawable(R.styleable.AudioTrimView_atv_rightDrawable);
             if (endDrawable != null) {
                 rightBitmap = ImageUtils.drawable2Bitmap(endDrawable);
             }
 
-            showTime = typedArray.getBoolean(R.styleable.AudioTrimView_atv12_showTime, false);
-            timeTextSize = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv11_timeTextSize, timeTextSize);
-            timeTextColor = typedArray.getColor(R.styleable.AudioTrimView_atv09_timeTextColor, timeTextColor);
+            showTime = typedArray.getBoolean(R.styleable.AudioTrimView_atv_showTime, false);
+            timeTextSize = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv_timeTextSize, timeTextSize);
+            timeTextColor = typedArray.getColor(R.styleable.AudioTrimView_atv_timeTextColor, timeTextColor);
             // The index is matched against the TimePos ordinal. A value outside 0..2 leaves
             // timePos null, which then behaves like CENTER in the layout methods.
-            int timePosIndex = typedArray.getInt(R.styleable.AudioTrimView_atv08_timePos, 0);
+            int timePosIndex = typedArray.getInt(R.styleable.AudioTrimView_atv_timePos, 0);
             TimePos matchedPos = null;
             for (TimePos tp : TimePos.values()) {
                 if (tp.ordinal() == timePosIndex) {
@@ -130,11 +130,11 @@ public abstract class AudioTrimView extends View {
                 }
             }
             timePos = matchedPos;
-            timeTextMargin = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv10_timeTextMargin, timeTextMargin);
+            timeTextMargin = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv_timeTextMargin, timeTextMargin);
 
-            barInset = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv06_barInset, barInset);
-            playLineColor = typedArray.getColor(R.styleable.AudioTrimView_atv02_playLineColor, playLineColor);
-            playLineWidth = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv03_playLineWidth, playLineWidth);
+            barInset = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv_barInset, barInset);
+            playLineColor = typedArray.getColor(R.styleable.AudioTrimView_atv_playLineColor, playLineColor);
+            playLineWidth = typedArray.getDimensionPixelSize(R.styleable.AudioTrimView_atv_playLineWidth, playLineWidth);
             typedArray.recycle();
         }
         if (leftBitmap == null) {
